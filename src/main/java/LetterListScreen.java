@@ -1,0 +1,29 @@
+import java.util.Vector;
+
+public class LetterListScreen extends ContactData {
+	
+	public LetterListScreen(){
+		super(Strings.findByName);		// Provide title
+		this.setMode(1);
+	}
+	
+	public void ensureItems() {
+		if (this.inputItem == null)
+			this.inputItem = new ContactListItem(Strings.enterDataPrompt, new InputField((byte) 0));
+	}
+	
+	/**
+	 * Only the first character of the input is searched. Empty input returns null, not an empty
+	 * Vector.
+	 */
+	public Vector getRecords() {
+    	String letter = this.inputItem.getText();
+    	Vector letters = null;
+
+    	if (letter.length() > 0)
+    		letters = PhoneBookHelper.getRecordsByName(letter.charAt(0));
+
+    	return letters;
+	}
+
+}

@@ -1,0 +1,117 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class MainMenuScreen extends ItemListScreen {
+	public ActionItem ringtoneItem;
+	private ActionItem soundItem;
+	private ActionItem phoneBookItem;
+	private ActionItem callItem;
+	private ActionItem notesItem;
+	private ActionItem aboutItem;
+	public boolean helpShown;
+	public MainMenuScreen() {
+		super(Texts.menuTitle);
+		helpShown = false;
+	}
+	/**
+	 * Starts with four entries. Index 1 is swapped between phoneBookItem and soundItem in
+	 * showNotify.
+	 */
+	public void buildItems() {
+		Thread.yield();
+		ringtoneItem = new ActionItem(Texts.playRingtone, new Action() {
+			public void perform() {
+				if (ringtoneItem.label.equals(Texts.playRingtone)) {
+					ringtoneItem.label = Texts.stopRingtone;
+					repaint();
+					RingtonePlayer.startPlayback();
+				} else {
+					ringtoneItem.label = Texts.playRingtone;
+					repaint();
+					RingtonePlayer.stopPlayback();
+				}
+			}
+		});
+		Thread.yield();
+		soundItem = new ActionItem(Texts.editLabel, new PhotoPickerAction());
+		Thread.yield();
+		phoneBookItem = new ActionItem(Texts.newLabel, new PhoneBookAction());
+		Thread.yield();
+		callItem = new ActionItem(Texts.deleteLabel, new LoadingScreen());
+		
+		Thread.yield();
+		notesItem = new ActionItem(Texts.sendMessage, new SmsScreen());
+		Thread.yield();
+		aboutItem = new ActionItem(Texts.callLabel, new CallDefaultAction());
+		Thread.yield();
+		ActionItem[] items = { new ActionItem(Texts.assignContact, new MenuScreen()), phoneBookItem, new ActionItem(Texts.aboutLabel, new HelpPageAction()), new ActionItem(Texts.helpLabel, new StartupTask())};
+		Thread.yield();
+		// Height 184 leaves the bottom strip to the soft keys.
+		menu = new ItemList(items, 176, 184);		
+		
+	}
+	public void showNotify() {
+		System.out.println("Total memory: " + Runtime.getRuntime().totalMemory() + " Free memory: "
+				+ Runtime.getRuntime().freeMemory());
+		// Entries go in at fixed indices, each relying on those before it. Every insert or remove
+		// also moves the selection back to the first entry.
+		if (!ContactCache.isCurrentEmpty()) {
+			menu.setItem(1, soundItem);
+			// Records of type 6 get only callItem, at index 2.
+			if (ContactCache.currentRecord().type != 6) {
+				if (!menu.contains(aboutItem))
+					menu.insertItem(2, aboutItem);
+				if (!menu.contains(notesItem))
+					menu.insertItem(3, notesItem);
+				if (!menu.contains(callItem))
+					menu.insertItem(4, callItem);
+			} else if (!menu.contains(callItem))
+				menu.insertItem(2, callItem);
+
+		} else {
+			menu.setItem(1, phoneBookItem);
+			if (menu.contains(aboutItem))
+				menu.removeItem(aboutItem);
+			if (menu.contains(notesItem))
+				menu.removeItem(notesItem);
+			if (menu.contains(callItem))
+				menu.removeItem(callItem);
+		}
+
+		if (ContactCache.isEditable() && RingtonePlayer.initRingtone(ContactCache.currentRecord().ringToneId)) {
+			if (!menu.contains(ringtoneItem))
+				menu.insertItem(5, ringtoneItem);
+		} else if (menu.contains(ringtoneItem))
+			menu.removeItem(ringtoneItem);
+		// Every showing starts with the play label.
+		ringtoneItem.label = Texts.playRingtone;
+	}
+	public void hideNotify() {
+		// Frees the player whenever the ringtone entry was offered.
+		if (menu.contains(ringtoneItem))
+			RingtonePlayer.closePlayer();
+	}
+
+	public void paint(Graphics g) {
+		super.paint(g);
+		// helpShown is set by RingtonePlayer on a playback error and overlays the message box.
+		if (helpShown)
+			g.drawImage(MessageBox.buffer, 2, MessageBox.margin, Graphics.TOP | Graphics.LEFT);
+	}
+	public void onLeftKey() {
+		if (!helpShown)
+			super.onLeftKey();
+		else {
+			helpShown = false;
+			showCenterKey();
+			showRightKey();
+			repaint();
+		}
+	}
+
+	public void onRightKey() {
+		// The right key does nothing while the box is shown.
+		if (!helpShown)
+			super.onRightKey();
+	}
+
+}

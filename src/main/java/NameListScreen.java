@@ -1,0 +1,27 @@
+import java.util.Vector;
+
+public class NameListScreen extends ContactData {
+	
+	public NameListScreen(){
+		super(Strings.findByEmail);		// provide title
+	}
+	
+	public void ensureItems() {
+		if (this.inputItem == null)
+			this.inputItem = new ContactListItem(Strings.enterDataPrompt, new InputField((byte) 2));
+	}
+
+	/**
+	 * The whole input is used for the email lookup. Empty input returns null, not an empty Vector.
+	 */
+	public Vector getRecords() {
+        String nameText = this.inputItem.getText();
+        Vector names = null;
+
+        if (nameText.length() > 0)
+            names = PhoneBookHelper.getRecordsByEmail(nameText);
+
+        return names;
+	}
+
+}

@@ -1,0 +1,15 @@
+/**
+ * This interface defines a method to get a string out of the entity.
+ */
+public interface TextHolder extends Action {
+	
+	/**
+	 * Gets a string out of the holder.
+	 */
+	public String getText();
+	
+	/**
+	 * Counterpart of getText; TextItem.setText2 writes through this method.
+	 */
+	public void setText(String s);
+}

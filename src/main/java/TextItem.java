@@ -1,0 +1,28 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Item whose text is read from and written to its target, which must implement TextHolder.
+ */
+public class TextItem extends LabelItem {
+
+	public TextItem(String label, Action target) {
+		super(label, target);
+	}
+
+	public void draw(Graphics g) {
+		super.draw(g);
+
+		textOffset = rightAlignOffset(getText());
+
+		g.drawString(fitText(getText()), labelX, labelY, Graphics.BOTTOM | Graphics.LEFT);
+	}
+
+	public String getText() {
+		// The target must implement TextHolder, or this cast fails at runtime.
+		return ((TextHolder) target).getText();
+	}
+
+	public void setText2(String text) {
+		((TextHolder) target).setText(text);
+	}
+}
