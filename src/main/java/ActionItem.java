@@ -18,7 +18,7 @@ public class ActionItem extends IconTextItem {
 	 * Logs the label, then runs the target, which must not be null.
 	 */
 	public void print() {
-		System.out.println("Item: " + label);
+		System.out.println("Item: " + text);
 
 		// perform the action
 		target.perform();

@@ -57,6 +57,16 @@ public class ContactCache {
 	private static boolean textureDirty;
 	
 	/**
+	 * Reads the stored cubes, brings their records up to date with the phone book and redraws
+	 * what changed.
+	 */
+	public static void init() {
+		CubeStorage.loadCubes();
+		loadAllRecords();
+		applyPendingUpdates();
+	}
+
+	/**
 	 * Reloads the cached records from the phone book.
 	 */
 	public static void loadAllRecords() {

@@ -5,15 +5,15 @@ public class ContactSearchScreen extends ContactData {
         super(Localization.findByPhone);
     }
 
-    public void initField() {
-        if (nameItem == null) {
+    public void ensureItems() {
+        if (inputItem == null) {
             // Created once and kept across visits, so earlier input stays.
-            nameItem = new ContactListItem(Localization.enterDataPrompt, new InputField((byte) 1));
+            inputItem = new ContactListItem(Localization.enterDataPrompt, new InputField((byte) 1));
         }
     }
 
-    public Vector getMatchingRecords() {
-        String telNo = nameItem.getText();
+    public Vector getRecords() {
+        String telNo = inputItem.getText();
         // Empty input returns null, not an empty Vector.
         if (telNo.length() > 0) {
             return PhoneBookHelper.getRecordsByTelNo(telNo);

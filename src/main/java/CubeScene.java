@@ -62,8 +62,8 @@ public class CubeScene extends ViewItem {
      */
     public static void loadTexture(byte index) {
         FileHandler file;
-        if (!ContactCache.slots[index].usesDefaultTexture()) {
-            file = new FileHandler("" + FileHandler.kjavaDir + "texture_" + itemPadding + ".str");
+        if (!ContactCache.slots[index].isTexturePathEmpty()) {
+            file = new FileHandler("" + FileHandler.kjavaDir + "texture_" + index + ".str");
             if (!file.exists() || !file.canRead()) {
                 file = new FileHandler("" + FileHandler.kjavaDir + "texture_" + "default" + ".str");
             }
@@ -99,8 +99,8 @@ public class CubeScene extends ViewItem {
     }
 
     public static void storeTexture(byte index) {
-        // The index becomes the decimal name, so index 3 gives texture_3.str. loadTexture builds
-        // its name from itemPadding, so it reads this file when itemPadding equals index.
+        // The index becomes the decimal name, so index 3 gives texture_3.str, which loadTexture
+        // reads back for the same index.
         ContactCache.slots[index].texturePath = saveTexture(new Integer(index).toString());
     }
     /**
@@ -149,7 +149,7 @@ public class CubeScene extends ViewItem {
         // The default texture must be generated and saved before reset2. reset2 loads a texture
         // whose fallback is texture_default.str.
         TextureEncoder texEncoder = new TextureEncoder();
-        texEncoder.generate();
+        texEncoder.loadResources();
         saveTexture("default");
         this.reset2();
         // The eye sits on the diagonal and looks through the origin, with +y as up.
@@ -393,11 +393,11 @@ public class CubeScene extends ViewItem {
     }
 
     public void select() {
-        Navigator.resetState();
+        MainCanvas.resetState();
     }
 
     public void reset() {
-        PhoneBook3D.selectNumber(ContactCache.currentTelNo(itemPadding));
+        PhoneBook3D.callNumber(ContactCache.currentTelNo(itemPadding));
     }
 
     public void update() {

@@ -85,18 +85,18 @@ public class CubeScene2
   {
       // Unselected cubes are drawn first and the selected one last, so it overlaps its neighbours.
       for (byte index = 0; index < 9; index++) {
-        if (index != selectedIndex) {
+        if (index != ViewItem.itemPadding) {
           ((Graphics3D) g).drawFigure(cubeFigure, cubePositions[index].posX,
                                       cubePositions[index].posY, layout, effect);
           drawCubeImage(g, index, (byte)0, (byte)0);
         }
       }
 
-      ((Graphics3D) g).drawFigure(selectedFigure, cubePositions[selectedIndex].posX,
-                                  cubePositions[selectedIndex].posY, layout, effect);
+      ((Graphics3D) g).drawFigure(selectedFigure, cubePositions[ViewItem.itemPadding].posX,
+                                  cubePositions[ViewItem.itemPadding].posY, layout, effect);
       // The selected image is shifted 7 px left and 6 px down. For index 4 it lands at (60, 88)
       // instead of (67, 82).
-      drawCubeImage(g, selectedIndex, (byte)-7, (byte)6);
+      drawCubeImage(g, ViewItem.itemPadding, (byte)-7, (byte)6);
   }
 
   public void resize(int keycode, int gameAction)
@@ -121,61 +121,61 @@ public class CubeScene2
               switch(gameAction)
               {
                   case Canvas.UP:
-                      if (selectedIndex - 3 >= 0)
+                      if (ViewItem.itemPadding - 3 >= 0)
                       {
-                          selectedIndex -= 3;
+                          ViewItem.itemPadding -= 3;
                       }
                       else
                       {
-                          if (selectedIndex == 0)
+                          if (ViewItem.itemPadding == 0)
                           {
-                              selectedIndex = 8;
+                              ViewItem.itemPadding = 8;
                           }
                           else
                           {
                               // The top row wraps to the bottom of the column to the left: 1 goes
                               // to 6, 2 goes to 7, and 0 goes to 8.
-                              selectedIndex += 5;
+                              ViewItem.itemPadding += 5;
                           }
                       }
                       break;
                   case Canvas.DOWN:
-                      if (selectedIndex + 3 < 9)
+                      if (ViewItem.itemPadding + 3 < 9)
                       {
-                          selectedIndex += 3;
+                          ViewItem.itemPadding += 3;
                       }
                       else
                       {
-                          if (selectedIndex == 8)
+                          if (ViewItem.itemPadding == 8)
                           {
-                              selectedIndex = 0;
+                              ViewItem.itemPadding = 0;
                           }
                           else
                           {
                               // This mirrors UP: 6 goes to 1, 7 goes to 2, and 8 goes to 0. The
                               // index stays within 0..8.
-                              selectedIndex -= 5;
+                              ViewItem.itemPadding -= 5;
                           }
                       }
                       break;
                   case Canvas.LEFT:
-                      if (selectedIndex > 0)
+                      if (ViewItem.itemPadding > 0)
                       {
-                          selectedIndex -= 1;
+                          ViewItem.itemPadding -= 1;
                       }
                       else
                       {
-                          selectedIndex = 8;
+                          ViewItem.itemPadding = 8;
                       }
                       break;
                   case Canvas.RIGHT:
-                      if (selectedIndex < 8)
+                      if (ViewItem.itemPadding < 8)
                       {
-                          selectedIndex += 1;
+                          ViewItem.itemPadding += 1;
                       }
                       else
                       {
-                          selectedIndex = 0;
+                          ViewItem.itemPadding = 0;
                       }
                       break;
                   case Canvas.FIRE:
@@ -189,7 +189,7 @@ public class CubeScene2
 
   public void select()
   {
-    PhoneBook3D.openSelected();
+    PhoneBook3D.exit();
   }
 
   public void reset()
@@ -203,7 +203,7 @@ public class CubeScene2
 
   private void drawCubeImage(Graphics g, byte index, byte offsetX, byte offsetY)
   {
-    if (!ContactCache.slots[index].isEmpty())
+    if (!ContactCache.slots[index].isImageMissing())
     {
       // An anchor of 20 is TOP | LEFT, so the image's top-left corner sits 13 px right and 30 px
       // below the cube position.
@@ -216,7 +216,7 @@ public class CubeScene2
 
   private void selectCube(byte index)
   {
-      selectedIndex = index;
+      ViewItem.itemPadding = index;
       MainCanvas.switchToMenu();
   }
 }

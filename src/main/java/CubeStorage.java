@@ -43,8 +43,8 @@ public class CubeStorage {
                             recordLength = dataInput.readInt();
                             cubeData = new byte[recordLength];
                             dataInput.read(cubeData, 0, recordLength);
-                            Cube cube = ContactCache.slots[cubeIndex];
-                            cube.loadData(cubeData);
+                            SpeedDialEntry cube = ContactCache.slots[cubeIndex];
+                            cube.fromBytes(cubeData);
                             System.out.println(">>>>> CubesProcessor index " + cubeIndex + ">>>>> Record length " + recordLength);
                             // Each record adds 8 bytes for index and length plus its payload, e.g.
                             // a 20-byte payload advances 28.
@@ -76,8 +76,8 @@ public class CubeStorage {
         // Only slots 0 to 8 are written, and empty slots are skipped, so loading leaves those
         // slots unchanged.
         for (byte i = 0; i < 9; i++) {
-            Cube cube = ContactCache.slots[i];
-            byte[] cubeData = cube.getData();
+            SpeedDialEntry cube = ContactCache.slots[i];
+            byte[] cubeData = cube.toBytes();
             if (cubeData.length > 0) {
                 try {
                     dataOut.writeInt(i);

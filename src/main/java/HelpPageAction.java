@@ -5,7 +5,7 @@ public class HelpPageAction implements Action {
         // setText replaces the old text first, so reopening does not pile up help text.
         screen.setTitle(Localization.aboutLabel);
         screen.setText(Localization.version);
-        screen.appendText(Localization.helpText);
-        PhoneBook3D.showScreen(screen);
+        screen.appendText(Localization.copyright);
+        PhoneBook3D.show(screen);
     }
 }

@@ -69,9 +69,9 @@ public class HelpScreen extends SoftKeyCanvas {
     public void paint(Graphics g) {
         // The same text-below test picks between scrollDown and scrollUp before the base paint.
         if (MessageBox.font.getHeight() * lines.size() + 3 - scrollPos > 181 - MessageBox.font.getHeight()) {
-            scrollDown();
+            showRightKey();
         } else {
-            scrollUp();
+            hideRightKey();
         }
         super.paint(g);
         // Clips away the top font-height row so scrolled lines stay below it.

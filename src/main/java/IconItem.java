@@ -20,17 +20,17 @@ public class IconItem extends LabelItem
      */
     public Image getImage()
     {
-        return ((PhoneTypeScreen)owner).getCurrentImage();
+        return ((PhoneTypeScreen)target).getCurrentImage();
     }
 
     public int getValue()
     {
-        return ((PhoneTypeScreen)owner).getPhoneType();
+        return ((PhoneTypeScreen)target).getPhoneType();
     }
 
     public void setValue(int value)
     {
-        ((PhoneTypeScreen)owner).setPhoneType(value);
+        ((PhoneTypeScreen)target).setPhoneType(value);
     }
 
 }

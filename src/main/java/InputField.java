@@ -23,10 +23,10 @@ public class InputField  implements TextHolder{
 	}
 
 	public String getText() {
-		return field.getContent();
+		return field.getText();
 	}
 	public void setText(String text) {
-		field.setContent(text);
+		field.setText(text);
 	}
 	public void setConstraints(int constraints) {
 		field.setConstraints(constraints);

@@ -13,7 +13,7 @@ public abstract class ItemListScreen extends SoftKeyCanvas {
         // Add title
         this.setTitle(title);
         // Text hint is not supported in this screen
-        this.disableHint();
+        this.hideCenterKey();
         // Call function for filling up menu
         this.buildItems();
         // Disable menu background
@@ -77,7 +77,7 @@ public abstract class ItemListScreen extends SoftKeyCanvas {
             	// FIRE from key 5 is ignored here. Other fire keys arm KeyState and act as the
             	// right soft key.
             	if(keyCode != KEY_NUM5){
-                    KeyState.armed = true;
+                    InputTextBox.armed = true;
                     this.onRightKey();
                 }
                 break;

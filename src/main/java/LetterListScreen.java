@@ -3,13 +3,13 @@ import java.util.Vector;
 public class LetterListScreen extends ContactData {
 	
 	public LetterListScreen(){
-		super(Strings.findByName);		// Provide title
+		super(Localization.findByName);		// Provide title
 		this.setMode(1);
 	}
 	
 	public void ensureItems() {
 		if (this.inputItem == null)
-			this.inputItem = new ContactListItem(Strings.enterDataPrompt, new InputField((byte) 0));
+			this.inputItem = new ContactListItem(Localization.enterDataPrompt, new InputField((byte) 0));
 	}
 	
 	/**

@@ -79,6 +79,6 @@ public class LoadingScreen extends SoftKeyCanvas implements Action {
     }
 
     public void perform() {
-        PhoneBook3D.showScreen(this);
+        PhoneBook3D.show(this);
     }
 }

@@ -1,6 +1,6 @@
 /**
- * Holds every user-visible string as a static field. The static initializer below fills them once,
- * from the device locale, so the language is fixed for as long as the class stays loaded.
+ * Holds every user-visible string as a static field. The static initializer below fills them from
+ * the device locale; applyLocale loads them again for another locale.
  */
 public final class Localization {
 
@@ -108,21 +108,6 @@ public final class Localization {
 
 
     public final static void applyLocale(final String locale){
-    
-       
-    }
-    
-    static {
-        // Null ends in English. Null comes back when the device does not define
-        // microedition.locale, and the catch also leaves it null, so both paths reach loadEnglish.
-        String locale = null;
-        try {
-            locale = System.getProperty( 
-                "microedition.locale");
-        } catch(IllegalArgumentException iae) {
-            System.out.println("Cannot find system property.");
-        }
-
         // Only the leading language code is compared, so "fr", "fr-FR" and "fr_CA" all load
         // French. The comparison is case-sensitive, so "FR-fr" falls through to English, as does
         // any language without a loader.
@@ -141,6 +126,20 @@ public final class Localization {
         } else {
             loadEnglish();
         }
+    }
+    
+    static {
+        // Null ends in English. Null comes back when the device does not define
+        // microedition.locale, and the catch also leaves it null, so both paths reach loadEnglish.
+        String locale = null;
+        try {
+            locale = System.getProperty( 
+                "microedition.locale");
+        } catch(IllegalArgumentException iae) {
+            System.out.println("Cannot find system property.");
+        }
+
+        applyLocale(locale);
     }
 
     /**

@@ -197,7 +197,7 @@ public class MainCanvas extends SoftKeyCanvas
             // Key code -10 dials the current contact. Every other key goes to resize along with
             // its game action.
             case -10:
-                PhoneBook3D.dial(ContactCache.currentTelNo(ViewItem.itemPadding));
+                PhoneBook3D.callNumber(ContactCache.currentTelNo(ViewItem.itemPadding));
                 break;
             default:
                 currentState.resize(keyCode, getGameAction(keyCode));

@@ -9,7 +9,7 @@ public final class MainMenuScreen extends ItemListScreen {
 	private ActionItem aboutItem;
 	public boolean helpShown;
 	public MainMenuScreen() {
-		super(Texts.menuTitle);
+		super(Localization.menuTitle);
 		helpShown = false;
 	}
 	/**
@@ -18,32 +18,32 @@ public final class MainMenuScreen extends ItemListScreen {
 	 */
 	public void buildItems() {
 		Thread.yield();
-		ringtoneItem = new ActionItem(Texts.playRingtone, new Action() {
+		ringtoneItem = new ActionItem(Localization.playRingtone, new Action() {
 			public void perform() {
-				if (ringtoneItem.label.equals(Texts.playRingtone)) {
-					ringtoneItem.label = Texts.stopRingtone;
+				if (ringtoneItem.text.equals(Localization.playRingtone)) {
+					ringtoneItem.text = Localization.stopRingtone;
 					repaint();
 					RingtonePlayer.startPlayback();
 				} else {
-					ringtoneItem.label = Texts.playRingtone;
+					ringtoneItem.text = Localization.playRingtone;
 					repaint();
 					RingtonePlayer.stopPlayback();
 				}
 			}
 		});
 		Thread.yield();
-		soundItem = new ActionItem(Texts.editLabel, new PhotoPickerAction());
+		soundItem = new ActionItem(Localization.editLabel, new PhotoPickerAction());
 		Thread.yield();
-		phoneBookItem = new ActionItem(Texts.newLabel, new PhoneBookAction());
+		phoneBookItem = new ActionItem(Localization.newLabel, new PhoneBookAction());
 		Thread.yield();
-		callItem = new ActionItem(Texts.deleteLabel, new LoadingScreen());
+		callItem = new ActionItem(Localization.deleteLabel, new LoadingScreen());
 		
 		Thread.yield();
-		notesItem = new ActionItem(Texts.sendMessage, new SmsScreen());
+		notesItem = new ActionItem(Localization.sendMessage, new SmsScreen());
 		Thread.yield();
-		aboutItem = new ActionItem(Texts.callLabel, new CallDefaultAction());
+		aboutItem = new ActionItem(Localization.callLabel, new CallDefaultAction());
 		Thread.yield();
-		ActionItem[] items = { new ActionItem(Texts.assignContact, new MenuScreen()), phoneBookItem, new ActionItem(Texts.aboutLabel, new HelpPageAction()), new ActionItem(Texts.helpLabel, new StartupTask())};
+		ActionItem[] items = { new ActionItem(Localization.assignContact, new MenuScreen()), phoneBookItem, new ActionItem(Localization.aboutLabel, new HelpPageAction()), new ActionItem(Localization.helpLabel, new StartupTask())};
 		Thread.yield();
 		// Height 184 leaves the bottom strip to the soft keys.
 		menu = new ItemList(items, 176, 184);		
@@ -83,7 +83,7 @@ public final class MainMenuScreen extends ItemListScreen {
 		} else if (menu.contains(ringtoneItem))
 			menu.removeItem(ringtoneItem);
 		// Every showing starts with the play label.
-		ringtoneItem.label = Texts.playRingtone;
+		ringtoneItem.text = Localization.playRingtone;
 	}
 	public void hideNotify() {
 		// Frees the player whenever the ringtone entry was offered.

@@ -173,7 +173,7 @@ public abstract class MessageBox {
     public static Vector wrapText(String text, int maxWidth, int firstLineLess, int lastLineLess) {
         // The "zh" locale uses per-character wrapping, because that text has no spaces to break
         // at.
-        return (Strings.localeCode == "zh") ? wrapChinese(text, maxWidth, firstLineLess, lastLineLess) : wrapWords(text, maxWidth, firstLineLess, lastLineLess);
+        return (Localization.localeCode == "zh") ? wrapChinese(text, maxWidth, firstLineLess, lastLineLess) : wrapWords(text, maxWidth, firstLineLess, lastLineLess);
     }
     
     /**

@@ -3,12 +3,12 @@ import java.util.Vector;
 public class NameListScreen extends ContactData {
 	
 	public NameListScreen(){
-		super(Strings.findByEmail);		// provide title
+		super(Localization.findByEmail);		// provide title
 	}
 	
 	public void ensureItems() {
 		if (this.inputItem == null)
-			this.inputItem = new ContactListItem(Strings.enterDataPrompt, new InputField((byte) 2));
+			this.inputItem = new ContactListItem(Localization.enterDataPrompt, new InputField((byte) 2));
 	}
 
 	/**

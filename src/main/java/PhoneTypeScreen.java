@@ -182,7 +182,7 @@ public class PhoneTypeScreen extends ItemListScreen implements Action {
     }
 
     public void perform() {
-        PhoneBook3D.showScreen(this);
+        PhoneBook3D.show(this);
     }
 
     public void showNotify() {

@@ -11,6 +11,6 @@ public class PhotoPickerAction implements Action {
     public void perform() {
         model.setRecord(ContactCache.currentRecord());
         model.refresh();
-        PhoneBook3D.showScreen(model);
+        PhoneBook3D.show(model);
     }
 }

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  * carousel position to a pictureNames index, and moving the selection refills the position
  * scrolled into.
  */
-public class PhotoSelectScreen extends BaseCanvas implements Action {
+public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
     private final int canvasWidth = getWidth();
     private final int canvasHeight = getHeight();
     private int loadedCount;
@@ -55,7 +55,7 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
     public static void loadItemList() {
         String[] names = new FileHandler(FileHandler.pictureDir).listFiles();
         if (names.length > 0x00) {
-            pictureNames.addElement(Texts.noneLabel);
+            pictureNames.addElement(Localization.noneLabel);
             for (int i = 0x01; i < names.length; i++) {
                 if (FileHandler.isJpeg(names[i])) {
                     String s = names[i];
@@ -153,12 +153,12 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
             carousel.topMargin = 0x1e;
             carousel.clearBackground();
             showOverlay();
-            setCaption(Texts.picturesLabel);
+            setTitle(Localization.picturesLabel);
         }
     }
 
     public void perform() {
-        PhoneBook3D.showScreen(this);
+        PhoneBook3D.show(this);
     }
 
     public String getCurrentName() {
@@ -175,12 +175,12 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
             carousel.paint(graphics);
         } else {
             graphics.setColor(0x00ffffff);
-            graphics.drawString(Texts.listEmpty, 0x3c, 0x41, 0x14);
+            graphics.drawString(Localization.listEmpty, 0x3c, 0x41, 0x14);
         }
         // The popup stays while the first min(5, pictureCount) pictures are still loading or while
         // a warning is shown.
         if (((pictureCount >= 0x05) && (loadedCount < 0x05)) || ((pictureCount < 0x05) && (loadedCount < pictureCount)) || showWarning) {
-            graphics.drawImage(Popup.buffer, 0x02, Popup.margin, 0x14);
+            graphics.drawImage(MessageBox.buffer, 0x02, MessageBox.margin, 0x14);
         }
     }
 
@@ -189,7 +189,7 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
     }
 
     public void onRightKey() {
-        ListItem item = carousel.getSelectedItem();
+        MenuItem item = carousel.getSelectedItem();
         if (item != null) {
             // This highlight colour marks pictures createItem found unusable.
             if (item.highlightColor != 0x00ffff00) {
@@ -197,15 +197,15 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
                 currentName = item.text;
                 PhoneBook3D.goBack();
             } else {
-                Popup.showNotice(Texts.cannotChooseItem, Texts.pictureSizeError);
+                MessageBox.showNotice(Localization.cannotChooseItem, Localization.pictureSizeError);
                 showWarning = true;
                 repaint();
-                // Clears the warning after Popup.timeout milliseconds without blocking the key
+                // Clears the warning after MessageBox.timeout milliseconds without blocking the key
                 // handler.
                 new Thread() {
                     public void run() {
                         try {
-                            Thread.sleep(Popup.timeout);
+                            Thread.sleep(MessageBox.timeout);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -278,7 +278,7 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
             // there.
             if (((target - current) != 0x01) && ((target != 0x00) || (current != (pictureCount - 0x01)))) {
                 int nextIdx = nextIndex();
-                ListItem item = createItem((String) pictureNames.elementAt(nextIdx));
+                MenuItem item = createItem((String) pictureNames.elementAt(nextIdx));
                 if (item != null) {
                     carousel.replaceItem(nextPos, item);
                     // Frees the replaced picture before the next decode.
@@ -299,7 +299,7 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
             // preceding picture, including the wrap from 0 to the last.
             if (((current - target) != 0x01) && ((target != (pictureCount - 0x01)) || (current != 0x00))) {
                 int prevIdx = previousIndex();
-                ListItem item = createItem((String) pictureNames.elementAt(prevIdx));
+                MenuItem item = createItem((String) pictureNames.elementAt(prevIdx));
                 if (item != null) {
                     carousel.replaceItem(prevPos, item);
                     Object ref = null;
@@ -373,17 +373,17 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
      */
     private void startLoading() {
         if (carousel.items.isEmpty() && (pictureCount > 0x00)) {
-            Popup.showWait("", Texts.pleaseWait);
+            MessageBox.showWait("", Localization.pleaseWait);
             loaderThread = new Thread() {
                 public void run() {
                     try {
                         // Stops early when the application exits; an OutOfMemoryError also ends it
                         // with fewer items.
                         while (!PhoneBook3D.exiting && (loadedCount < 0x05) && (loadedCount < pictureCount)) {
-                            Popup.animate();
+                            MessageBox.animate();
                             PhotoSelectScreen.this.repaint();
-                            ListItem item = createItem((String) pictureNames.elementAt(loadedCount));
-                            Popup.animate();
+                            MenuItem item = createItem((String) pictureNames.elementAt(loadedCount));
+                            MessageBox.animate();
                             PhotoSelectScreen.this.repaint();
                             if (item != null) {
                                 carousel.append(item);
@@ -406,10 +406,10 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
      * Always returns an item: the none entry, a decoded picture, or an error placeholder marked
      * unusable.
      */
-    private ListItem createItem(String s) {
+    private MenuItem createItem(String s) {
         Object ref = null;
-        ListItem item;
-        if (s.equals(Texts.noneLabel)) {
+        MenuItem item;
+        if (s.equals(Localization.noneLabel)) {
             if (noImage == null) {
                 try {
                     noImage = Image.createImage("/phonebook_no_image.gif");
@@ -417,7 +417,7 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
                     System.out.println("Cannot create no image picture ");
                 }
             }
-            item = new ListItem(s, noImage) {
+            item = new MenuItem(s, noImage) {
                 {
                     setHighlightColor(0x00);
                 }
@@ -439,7 +439,7 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
                 ScalableJPGImage image = ScalableJPGImage.createImage(file.readData(size), 0x00, size, 0x320,
                         ContactCache.targetSize);
                 Image decoded = image.getImage();
-                item = new ListItem(s1, decoded) {
+                item = new MenuItem(s1, decoded) {
                     {
                         setHighlightColor(0x00);
                     }
@@ -472,8 +472,8 @@ public class PhotoSelectScreen extends BaseCanvas implements Action {
                         e2.printStackTrace();
                     }
                 }
-                item = new ListItem(s1, errorImage) {
-                    public int getItemHeight() {
+                item = new MenuItem(s1, errorImage) {
+                    public int getHeight2() {
                         return 0x2d;
                     }
                 };

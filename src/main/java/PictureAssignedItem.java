@@ -27,7 +27,7 @@ public class PictureAssignedItem extends LabelItem {
 		g.drawString(truncate(fileName), labelX + pictureImage.getWidth() + 3, labelY, Graphics.BOTTOM | Graphics.LEFT);
 
 		// The icon marks a real choice only; the none label draws text alone.
-		if (fileName != "" && fileName != null && !fileName.equals(Texts.noneLabel))
+		if (fileName != "" && fileName != null && !fileName.equals(Localization.noneLabel))
 			g.drawImage(pictureImage, labelX, y, Graphics.TOP | Graphics.LEFT);
 	}
 

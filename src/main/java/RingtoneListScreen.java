@@ -105,7 +105,7 @@ public class RingtoneListScreen extends ItemListScreen implements TextHolder {
     }
 
     public void perform() {
-        PhoneBook3D.showScreen(this);
+        PhoneBook3D.show(this);
     }
 
     public String getText() {
@@ -123,7 +123,7 @@ public class RingtoneListScreen extends ItemListScreen implements TextHolder {
     public void paint(Graphics g) {
         super.paint(g);
         if (menu != null && menu.getItemCount() > 0) {
-            menu.draw(g);
+            menu.paint(g);
         }
         if (loadingThread.isAlive()) {
             g.drawImage(MessageBox.buffer, 2, MessageBox.margin, 20);

@@ -74,7 +74,7 @@ public class RingtonePlayer {
 					public void run() {
 						// playback has finished once the player falls back to the prefetched state
 						if (RingtonePlayer.player.getState() == Player.PREFETCHED) {
-							GameData.mainMenu.ringtoneItem.label = Texts.playRingtone;
+							MainCanvas.gameData.ringtoneItem.text = Localization.playRingtone;
 
 							try {
 								// Rewinds so the next start plays from the beginning.
@@ -82,7 +82,7 @@ public class RingtonePlayer {
 							} catch (MediaException ex) {
 								System.out.println("Cannot setMediaType " + ex.getMessage());
 							}
-							GameData.mainMenu.repaint();
+							MainCanvas.gameData.repaint();
 							// Clearing the reference lets the next start schedule a fresh poll.
 							RingtonePlayer.setTimer(null);
 							ringtoneTask = null;
@@ -96,14 +96,14 @@ public class RingtonePlayer {
 			System.out.println("Cannot play ringtone: " + ex.getMessage());
 			// On failure, shows the error box, resets the label, stops playback and leaves only
 			// the back key.
-			MessageBox.showError("", Texts.errorTitle);
-			GameData.mainMenu.helpShown = true;
-			GameData.mainMenu.ringtoneItem.label = Texts.playRingtone;
+			MessageBox.showError("", Localization.errorTitle);
+			MainCanvas.gameData.helpShown = true;
+			MainCanvas.gameData.ringtoneItem.text = Localization.playRingtone;
 			stopPlayback();
-			GameData.mainMenu.hideRightKey();
-			GameData.mainMenu.hideCenterKey();
-			GameData.mainMenu.leftLabel = Texts.backLabel;
-			GameData.mainMenu.repaint();
+			MainCanvas.gameData.hideRightKey();
+			MainCanvas.gameData.hideCenterKey();
+			MainCanvas.gameData.leftLabel = Localization.backLabel;
+			MainCanvas.gameData.repaint();
 		}
 	}
 

@@ -48,7 +48,7 @@ public class SmsScreen extends SoftKeyCanvas implements Action {
 
     public void perform() {
         messageBox.setText("");
-        PhoneBook3D.showScreen(messageBox);
+        PhoneBook3D.show(messageBox);
     }
 
     public void paint(Graphics g) {

@@ -46,8 +46,8 @@ public class SoftKeyCanvas extends Canvas {
 		}
 	}
 	public SoftKeyCanvas() {
-		rightLabel = Texts.selectLabel;
-		leftLabel = Texts.backLabel;
+		rightLabel = Localization.selectLabel;
+		leftLabel = Localization.backLabel;
 		title = "Menu";
 		setFullScreenMode(true);
 	}
@@ -113,7 +113,7 @@ public class SoftKeyCanvas extends Canvas {
 			rightPressed = true;
 			repaintSoftKeys();
 			// Input mode is cleared before the right-key handler runs.
-			InputTextBox.isInputMode = false;
+			InputTextBox.armed = false;
 			onRightKey();
 			rightPressed = false;
 			break;

@@ -196,7 +196,7 @@ public class SpeedDialEntry {
                 }
             }
             // A picture named after the none entry means no picture.
-            if (records[slot].image.endsWith(Texts.noneLabel)) {
+            if (records[slot].image.endsWith(Localization.noneLabel)) {
                 records[slot].image = "";
                 if ((selectedIndex - 0x01) == slot) {
                     selectedIndex = 0x00;

@@ -12,9 +12,9 @@ public class TextItem extends LabelItem {
 	public void draw(Graphics g) {
 		super.draw(g);
 
-		textOffset = rightAlignOffset(getText());
+		maxWidth = rightAlignOffset(getText());
 
-		g.drawString(fitText(getText()), labelX, labelY, Graphics.BOTTOM | Graphics.LEFT);
+		g.drawString(truncate(getText()), labelX, labelY, Graphics.BOTTOM | Graphics.LEFT);
 	}
 
 	public String getText() {

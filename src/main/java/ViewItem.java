@@ -21,8 +21,8 @@ public abstract class ViewItem {
      * FigureLayout and Effect3D.
      */
     public ViewItem(){
-        this.title = Strings.selectLabel;
-        this.hint = Strings.exitLabel;
+        this.title = Localization.selectLabel;
+        this.hint = Localization.exitLabel;
         this.layout = new FigureLayout();
         this.effect = new Effect3D();
     }
