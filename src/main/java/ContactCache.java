@@ -62,6 +62,13 @@ public class ContactCache {
 	 */
 	public static void init() {
 		CubeStorage.loadCubes();
+		// The names are not stored with the cubes: each cube is named after its first record read
+		// back, and loadAllRecords holds the fresh records against that name.
+		for (byte i = 0; i < 9; i++) {
+			if (firstEmptyIndex(i) > -1) {
+				fillContactName(i, firstEmptyIndex(i));
+			}
+		}
 		loadAllRecords();
 		applyPendingUpdates();
 	}
@@ -659,8 +666,10 @@ public class ContactCache {
 	private static void clearTextureOf(boolean clearContact, byte index) {
 		// The Contact is ... cleared
 		slots[index].image = null;
-		// 0 means no selected picture; the texture goes back to the template below.
+		// 0 means no selected picture; the texture goes back to the template below, so no
+		// picture is left to draw.
 		slots[index].selectedIndex = 0;
+		slots[index].dirtyFlag = 0;
 		slots[index].texturePath = null;
 
 		//reset to the default template
