@@ -213,6 +213,8 @@ public class MainCanvas extends SoftKeyCanvas
         // ends and the next showing starts a fresh one.
         if (!running)
         {
+            // Set before the loop starts, or the loop may see it still false and end at once.
+            running = true;
             // Animation and repaint loop, runs until the canvas is hidden
             new Thread() 
                 {
@@ -251,7 +253,6 @@ public class MainCanvas extends SoftKeyCanvas
                     }
 
                 }.start();
-            running = true;
         }
         syncDisplay();
         if (!PhoneBook3D.skipRefresh) {
