@@ -32,8 +32,7 @@ public class AppState extends ItemListScreen {
 
     public AppState() {
         super(Localization.newContact);
-        rightLabel = Localization.changeLabel;
-        leftLabel = Localization.doneLabel;
+        restoreKeys();
     }
 
     public static int getState() {
@@ -215,8 +214,7 @@ public class AppState extends ItemListScreen {
 
     private void answer(boolean yes) {
         questionShown = false;
-        leftLabel = Localization.doneLabel;
-        rightLabel = Localization.changeLabel;
+        restoreKeys();
         if (replacingContact) {
             // The cube is emptied and takes the new contact.
             if (yes) {
@@ -231,6 +229,11 @@ public class AppState extends ItemListScreen {
             ContactCache.storeWithoutImage(pendingRecord);
         }
         stored();
+    }
+
+    private void restoreKeys() {
+        leftLabel = Localization.doneLabel;
+        rightLabel = Localization.changeLabel;
     }
 
     private void showError(String text) {
@@ -276,8 +279,7 @@ public class AppState extends ItemListScreen {
             answer(false);
         } else if (errorShown) {
             errorShown = false;
-            leftLabel = Localization.doneLabel;
-            rightLabel = Localization.changeLabel;
+            restoreKeys();
             PhoneBook3D.goBack();
         } else if (!noticeShown) {
             done();
@@ -292,8 +294,7 @@ public class AppState extends ItemListScreen {
             answer(true);
         } else if (errorShown) {
             errorShown = false;
-            leftLabel = Localization.doneLabel;
-            rightLabel = Localization.changeLabel;
+            restoreKeys();
             repaint();
         } else if (!noticeShown) {
             super.onRightKey();
