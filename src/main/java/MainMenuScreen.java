@@ -56,7 +56,7 @@ public final class MainMenuScreen extends ItemListScreen {
 		// also moves the selection back to the first entry.
 		if (!ContactCache.isCurrentEmpty()) {
 			menu.setItem(1, soundItem);
-			// Records of type 6 get only callItem, at index 2.
+			// Records of type 6 get only callItem, at index 2, without aboutItem and notesItem.
 			if (ContactCache.currentRecord().type != 6) {
 				if (!menu.contains(aboutItem))
 					menu.insertItem(2, aboutItem);
@@ -64,8 +64,14 @@ public final class MainMenuScreen extends ItemListScreen {
 					menu.insertItem(3, notesItem);
 				if (!menu.contains(callItem))
 					menu.insertItem(4, callItem);
-			} else if (!menu.contains(callItem))
-				menu.insertItem(2, callItem);
+			} else {
+				if (menu.contains(aboutItem))
+					menu.removeItem(aboutItem);
+				if (menu.contains(notesItem))
+					menu.removeItem(notesItem);
+				if (!menu.contains(callItem))
+					menu.insertItem(2, callItem);
+			}
 
 		} else {
 			menu.setItem(1, phoneBookItem);
