@@ -1,0 +1,56 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+import com.motorola.phonebook.PhoneBookRecord;
+
+/** Job 1: arrows move the current cube, the title names its contact, a long name scrolls. */
+public class GridTest extends PhoneTest {
+    @Test
+    public void arrowsMoveTheCurrentCubeAndTheTitleFollows() throws Exception {
+        MainCanvas canvas = PhoneBook3D.mainCanvas;
+        put(3, "Peter Brown");
+        put(8, "Alexandra Catherine Montgomery-Smythe");
+        assertEquals("EXIT", canvas.leftLabel);
+        assertEquals("SELECT", canvas.rightLabel);
+
+        key(LEFT);
+        assertEquals(3, ViewItem.itemPadding);
+        assertEquals("Peter Brown", canvas.title);
+        key(UP);
+        assertEquals(0, ViewItem.itemPadding);
+        assertEquals("[Empty]", canvas.title);
+        key(UP);
+        assertEquals(8, ViewItem.itemPadding);
+        assertNull(canvas.title);
+        assertTrue(MainCanvas.isPopupShowing());
+        int offset = scrollOffset(canvas);
+        pause(300);
+        assertNotEquals(offset, scrollOffset(canvas));
+        key(RIGHT);
+        assertEquals(0, ViewItem.itemPadding);
+        assertFalse(MainCanvas.isPopupShowing());
+        key(DOWN);
+        assertEquals(3, ViewItem.itemPadding);
+    }
+
+    private static void put(int cube, String name) {
+        PhoneBookRecord rec = new PhoneBookRecord();
+        rec.name = name;
+        rec.telNo = "0123";
+        ContactCache.slots[cube].records[0] = rec;
+        ContactCache.slots[cube].label = name;
+    }
+
+    private static int scrollOffset(MainCanvas canvas) throws Exception {
+        Field offset = ScrollingText.class.getDeclaredField("offset");
+        offset.setAccessible(true);
+        return offset.getInt(MainCanvas.getPopup(canvas));
+    }
+}

@@ -1,0 +1,38 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+/** Job 4: the centre key's menu offers what fits the current cube. */
+public class MainMenuTest extends PhoneTest {
+    @Test
+    public void menuEntriesFollowTheCurrentContact() {
+        ContactCache.slots[3].records[0] = PhoneBookHelper.getRecordBySpeedNo(1);
+        ContactCache.slots[3].label = "John Smith";
+        ContactCache.slots[5].records[0] = PhoneBookHelper.getRecordBySpeedNo(3);
+        ContactCache.slots[5].label = "Mary Jones";
+
+        assertEquals("Assign Contact, New, About, Help", menu());
+        key(LEFT);
+        assertEquals("Assign Contact, Edit, Call, Send Message, Delete, Play Ringtone, About, Help", menu());
+        key(RIGHT);
+        key(RIGHT);
+        assertEquals("Assign Contact, Edit, Delete, About, Help", menu()); // e-mail, after a filled cube
+        key(RIGHT);
+        assertEquals("Assign Contact, New, About, Help", menu());
+    }
+
+    /** Opens the menu from the grid, reads its entries and goes back. */
+    private static String menu() {
+        key(CENTER_SOFT);
+        waitForScreen(MainCanvas.gameData);
+        assertSame(MainCanvas.gameData, current());
+        String texts = "";
+        for (int i = 0; i < MainCanvas.gameData.menu.getItemCount(); i++) {
+            texts += (i > 0 ? ", " : "") + ((MenuItem) MainCanvas.gameData.menu.items.elementAt(i)).text;
+        }
+        key(LEFT_SOFT);
+        assertSame(PhoneBook3D.mainCanvas, current());
+        return texts;
+    }
+}
