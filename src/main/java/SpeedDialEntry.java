@@ -135,7 +135,7 @@ public class SpeedDialEntry {
                 // For a speed number out of range or with no record left, its bytes are skipped;
                 // flag 1 means type, length and name follow.
                 if (PhoneBookHelper.isEmptyRecord(records[slot]) || (speedNo <= 0x00)
-                    || (speedNo >= PhoneBookHelper.getRecordCount())) {
+                    || (speedNo > PhoneBookHelper.getRecordCount())) {
                     // skip the stored data of a record that no longer exists
                     if (data[pos] == 0x01) {
                         pos++;
