@@ -52,7 +52,7 @@ public class AppState extends ItemListScreen {
                 if (state == 1 && typeScreen.getPhoneType() == 6) {
                     numberField.setText("");
                     typeScreen.setPhoneType(PhoneBookHelper.toSlot(7));
-                    numberField.setConstraints(TextField.PHONENUMBER);
+                    setNumberConstraints();
                 }
                 repaint();
             }
@@ -106,10 +106,9 @@ public class AppState extends ItemListScreen {
     private void fill(PhoneBookRecord rec) {
         // SIM records carry their phone type as a keyword at the end of the name.
         int type = state == 1 ? PhoneBookHelper.findPhoneTypeIndex(rec.name) : rec.type;
-        nameField.setText("");
         numberField.setText("");
         typeScreen.setPhoneType(type);
-        numberField.setConstraints(type == 6 ? TextField.EMAILADDR : TextField.PHONENUMBER);
+        setNumberConstraints();
         nameField.setText(state == 1 ? ContactCache.baseName(rec) : rec.name);
         numberField.setText(rec.telNo);
         photoScreen.setCurrentName(rec.image.length() > 0 ? FileHandler.fileName(rec.image) : Localization.noneLabel);
@@ -128,6 +127,13 @@ public class AppState extends ItemListScreen {
             numberField.setText("");
             PhoneTypeScreen.phoneTypeChanged = false;
         }
+        setNumberConstraints();
+    }
+
+    /**
+     * The number row takes an e-mail address for the e-mail type, a phone number otherwise.
+     */
+    private void setNumberConstraints() {
         numberField.setConstraints(typeItem.getValue() == 6 ? TextField.EMAILADDR : TextField.PHONENUMBER);
     }
 
