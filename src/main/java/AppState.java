@@ -115,6 +115,8 @@ public class AppState extends ItemListScreen {
         ringToneId = rec.ringToneId;
         ringtoneName = ringToneId == 255 ? Localization.noneLabel : PhoneBookHelper.getRingtoneName(ringToneId);
         ringtoneScreen.setText(ringtoneName);
+        // Each form has its own chooser: the one opened next reads the list into its own menu.
+        RingtoneListScreen.clearRingtones();
         PhoneTypeScreen.phoneTypeChanged = false;
         questionShown = false;
         errorShown = false;

@@ -41,6 +41,8 @@ public class PhoneBook3D extends MIDlet {
 
     public void destroyApp(boolean unconditional) {
         exiting = true;
+        PhotoSelectScreen.waitForLoader();
+        RingtoneListScreen.joinLoader();
         CubeStorage.saveCubes();
     }
 
@@ -70,6 +72,8 @@ public class PhoneBook3D extends MIDlet {
 
     public static void exit() {
         exiting = true;
+        PhotoSelectScreen.waitForLoader();
+        RingtoneListScreen.joinLoader();
         CubeStorage.saveCubes();
         instance.notifyDestroyed();
     }
