@@ -115,8 +115,9 @@ public class AppState extends ItemListScreen {
         ringToneId = rec.ringToneId;
         ringtoneName = ringToneId == 255 ? Localization.noneLabel : PhoneBookHelper.getRingtoneName(ringToneId);
         ringtoneScreen.setText(ringtoneName);
-        // Each form has its own chooser: the one opened next reads the list into its own menu.
+        // Each form has its own choosers: the one opened next reads the list into its own screen.
         RingtoneListScreen.clearRingtones();
+        PhotoSelectScreen.clearAll();
         PhoneTypeScreen.phoneTypeChanged = false;
         questionShown = false;
         errorShown = false;

@@ -8,7 +8,10 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Job 11: the form's picture chooser refuses a too small picture; the chosen one fills the cube. */
+/**
+ * Job 11: the form's picture chooser refuses a too small picture; the chosen one fills the cube.
+ * The chooser of the New form and then that of the Edit form each load the list and move.
+ */
 public class PictureChooserTest extends UserSteps {
     @Test
     public void tooSmallPictureIsRefusedAndTheChosenOneIsDrawnIntoTheCube() throws Exception {
@@ -49,5 +52,17 @@ public class PictureChooserTest extends UserSteps {
             }
         }
         assertTrue(changed + " of 8100 picture pixels changed", changed > 4000);
+
+        waitForScreen(MainCanvas.gameData);
+        key(LEFT_SOFT); // back to the grid
+        openMenu();
+        choose(Localization.editLabel);
+        choose(Localization.pictureLabel);
+        pictures = (PhotoSelectScreen) current();
+        PhotoSelectScreen.waitForLoader();
+        key(DOWN);
+        key(DOWN);
+        key(RIGHT_SOFT);
+        assertEquals("john.jpg", pictures.getCurrentName());
     }
 }
