@@ -71,10 +71,7 @@ public class PhoneBook3D extends MIDlet {
     }
 
     public static void exit() {
-        exiting = true;
-        PhotoSelectScreen.waitForLoader();
-        RingtoneListScreen.joinLoader();
-        CubeStorage.saveCubes();
+        instance.destroyApp(true);
         instance.notifyDestroyed();
     }
 
