@@ -32,7 +32,7 @@ public class LoadingScreen extends SoftKeyCanvas implements Action {
             ContactCache.deleteCurrent();
             MessageBox.showDelete("", Localization.deletedLabel);
             done = true;
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // A TimerTask can be scheduled only once; showNotify builds a fresh one each time the
             // screen is shown.
             timer.schedule(progressTask, 0L, 50L);
@@ -43,10 +43,13 @@ public class LoadingScreen extends SoftKeyCanvas implements Action {
                     } catch (InterruptedException ie) {
                         ie.printStackTrace();
                     }
-                    // Stops the animation before going back; hideNotify then drops the task.
-                    progressTask.cancel();
+                    // Stops the animation and its timer thread; goes back unless the user already
+                    // left with the left key.
+                    timer.cancel();
                     done = false;
-                    PhoneBook3D.goBack();
+                    if (isShown()) {
+                        PhoneBook3D.goBack();
+                    }
                 }
             }).start();
         }

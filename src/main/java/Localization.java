@@ -435,9 +435,9 @@ public final class Localization {
         emptyLabel  = "Vacío";
         contactListTitle = "Lista de Contactos";
         pleaseWait = "Por favor, espere";
-        deleteContactWarning =  "El contacto se borrará también de la agenda original. \u0107Continuar?";
-        replacePictureQuestion = "El contacto ya tiene una foto, \u0107reemplazar?";
-        replaceContactQuestion = "\u0107Quiere reemplazar el contacto?";
+        deleteContactWarning =  "El contacto se borrará también de la agenda original. \u00bfContinuar?";
+        replacePictureQuestion = "El contacto ya tiene una foto, \u00bfreemplazar?";
+        replaceContactQuestion = "\u00bfQuiere reemplazar el contacto?";
         cannotReassignName = "No puede asignarse otro nombre al contacto" ;
         contactStored = "Contacto Guardado";
         contactAssigned = "Contacto Asignado";

@@ -9,6 +9,7 @@ public class MainCanvas extends SoftKeyCanvas
     private static CubeScene menuState = new CubeScene();
     private ScrollingText popup;
     private boolean running;
+    private Thread loop;
     public boolean loading;
     private static boolean textOverflow;
     public static boolean refreshPending;
@@ -111,9 +112,9 @@ public class MainCanvas extends SoftKeyCanvas
 
     public void onCenterKey()
     {
-        // Ignored during texture reload. The first press builds MainMenuScreen on a worker thread
-        // behind a wait box, and later presses reuse it.
-        if (!ContactCache.textureReloading)
+        // Ignored during texture reload and while the menu is being built. The first press builds
+        // MainMenuScreen on a worker thread behind a wait box, and later presses reuse it.
+        if (!ContactCache.textureReloading && !loading)
         {
             if (gameData == null)
             {
@@ -126,10 +127,16 @@ public class MainCanvas extends SoftKeyCanvas
                         private final MainCanvas canvas;
                         public void run()
                         {
-                            // Clearing loading after construction stops the wait box animation in
-                            // the loop thread.
-                            gameData = new MainMenuScreen();
-                            canvas.loading = false;
+                            // Clearing loading after construction, even a failed one, stops the
+                            // wait box animation in the loop thread.
+                            try
+                            {
+                                gameData = new MainMenuScreen();
+                            }
+                            finally
+                            {
+                                canvas.loading = false;
+                            }
                             PhoneBook3D.show(gameData);
                         }
 
@@ -210,18 +217,19 @@ public class MainCanvas extends SoftKeyCanvas
     {    
         System.out.println(" Free memory PhoneBook Canvas: "+ Runtime.getRuntime().freeMemory());
         // The running flag limits this to one loop per showing. hideNotify clears it, so the loop
-        // ends and the next showing starts a fresh one.
+        // ends and the next showing starts a fresh one; a loop that is no longer the newest ends
+        // too.
         if (!running)
         {
             // Set before the loop starts, or the loop may see it still false and end at once.
             running = true;
             // Animation and repaint loop, runs until the canvas is hidden
-            new Thread() 
+            (loop = new Thread() 
                 {
                     private final MainCanvas canvas;
                     public void run()
                     {      
-                        while (isRunning(canvas))
+                        while (isRunning(canvas) && canvas.loop == this)
                         {
                             if (canvas.loading)
                                 MessageBox.animate();
@@ -252,7 +260,7 @@ public class MainCanvas extends SoftKeyCanvas
                         canvas = MainCanvas.this;
                     }
 
-                }.start();
+                }).start();
         }
         syncDisplay();
         if (!PhoneBook3D.skipRefresh) {

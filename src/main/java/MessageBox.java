@@ -260,7 +260,7 @@ public abstract class MessageBox {
             }
             // If the next line would start with ".", one more character moves down with it, so no
             // line begins with a period.
-            if(lastChar+1 < text.length()){
+            if(lastChar < text.length()){
                 String nextChar = text.substring(lastChar, lastChar+1);
                 if(nextChar.equals(".")){
                     lastChar--;

@@ -49,14 +49,14 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
 
     /**
      * Adds the none entry first, then readable JPEG files smaller than half the memory free at
-     * that moment. The loop starts at index 1, so the first listed name is not checked; an empty
-     * listing adds nothing, not even the none entry.
+     * that moment. Every listed name is checked, so a listed folder is passed over as no JPEG; an
+     * empty listing adds nothing, not even the none entry.
      */
     public static void loadItemList() {
         String[] names = new FileHandler(FileHandler.pictureDir).listFiles();
         if (names.length > 0x00) {
             pictureNames.addElement(Localization.noneLabel);
-            for (int i = 0x01; i < names.length; i++) {
+            for (int i = 0x00; i < names.length; i++) {
                 if (FileHandler.isJpeg(names[i])) {
                     String s = names[i];
                     FileHandler file = new FileHandler(s);

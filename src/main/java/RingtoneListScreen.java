@@ -30,8 +30,8 @@ public class RingtoneListScreen extends ItemListScreen implements TextHolder {
 
     private String stripExtension(String ringtone) {
         if (ringtone.indexOf('.') != -1) {
-            // Drops the last four characters whenever a dot appears, e.g. "tone.mp3" to "tone".
-            return ringtone.substring(0, ringtone.length() - 4);
+            // Drops the extension from the last dot on, e.g. "tone.mp3" to "tone".
+            return ringtone.substring(0, ringtone.lastIndexOf('.'));
         } else {
             return ringtone;
         }
@@ -45,20 +45,20 @@ public class RingtoneListScreen extends ItemListScreen implements TextHolder {
                     menu.clearItems();
                 }
                 // "None" is always first and paired with index 255.
-                menu.append(new IconTextItem(Localization.noneLabel));
                 ringtoneIndices.addElement(new Integer(255));
+                menu.append(new IconTextItem(Localization.noneLabel));
                 // Scans indices 0-254 and stops early when the app is exiting.
                 for (int i = 0; !PhoneBook3D.exiting && i < 255; i++) {
                     try {
                         if (PhoneBookRecord.isValidRingTone(i)) {
                             String ringtone = PhoneBookRecord.getRingToneName(i);
                             FileHandler fh = new FileHandler(PhoneBookRecord.getRingToneFilePath(i));
-                            // Hidden files are skipped unless the handler's string is empty. Menu
-                            // items and indices are appended together to stay aligned.
+                            // Hidden files are skipped unless the handler's string is empty. Each
+                            // index is appended before its menu item, so a chosen item has one.
                             if (fh.toString().length() <= 0 || !fh.isHidden()) {
                                 if (ringtone != null && ringtone.length() > 0) {
-                                    menu.append(new IconTextItem(stripExtension(ringtone)));
                                     ringtoneIndices.addElement(new Integer(i));
+                                    menu.append(new IconTextItem(stripExtension(ringtone)));
                                 }
                             }
                             fh = null;

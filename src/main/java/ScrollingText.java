@@ -24,10 +24,10 @@ public class ScrollingText {
 		ScrollingText.instanceCount += 1;
 		if (ScrollingText.instanceCount == 1) {
 			// Each step reveals one more character from the end: "abc" shows "", "c", "bc", "abc",
-			// then wraps to "c".
+			// then wraps to "c". An empty text stays at offset 0.
 			if (this.offset > 0)
 				this.offset -= 1;
-			else
+			else if (this.text.length() > 0)
 				this.offset = this.text.length() - 1;
 			ScrollingText.instanceCount = 0;
 		}

@@ -84,6 +84,13 @@ public class SmsScreen extends SoftKeyCanvas implements Action {
             connection.close();
             MessageBox.showMessage(ContactCache.currentTelNo(ViewItem.itemPadding), Localization.messageSent);
         } catch (IOException ioe) {
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (IOException e) {
+                    System.out.println("Cannot close message connection: " + e.getMessage());
+                }
+            }
             MessageBox.showError(ContactCache.currentTelNo(ViewItem.itemPadding), Localization.failedLabel);
         } finally {
             // Runs on success and failure alike: shows the overlay, then after MessageBox.timeout

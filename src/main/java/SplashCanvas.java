@@ -33,7 +33,7 @@ public class SplashCanvas extends Canvas {
 		}
 	}
 
-	public void paint(Graphics g) {
+	public synchronized void paint(Graphics g) {
 		if (showLanguageMenu) {
 			g.setColor(0x233849);
 			// Drawing assumes a fixed 176 by 204 screen.
@@ -47,8 +47,8 @@ public class SplashCanvas extends Canvas {
 			if (splashImage != null) {
 				g.drawImage(splashImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			}
-			// dotX restarts at DOT_X on each advanceDot and moves 20 per dot, e.g. the third dot
-			// at 75.
+			// dotX restarts at DOT_X on each paint and moves 20 per dot, e.g. the third dot at 75.
+			dotX = DOT_X;
 			for (byte i = 0; i<dotIndex; i++) {
 				drawDot(g, dotX);
 				dotX += 20;
@@ -112,7 +112,7 @@ public class SplashCanvas extends Canvas {
 	}
 
 	/** advances the dot counter, wraps around after 6 dots */
-	private void advanceDot() {
+	private synchronized void advanceDot() {
 		dotIndex++;
 		// Counts 0 to 6, then wraps, so the seventh advance clears all dots.
 		if (dotIndex>6) {

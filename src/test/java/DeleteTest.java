@@ -22,5 +22,23 @@ public class DeleteTest extends UserSteps {
         assertNull(line(1));
         waitForScreen(menu);
         assertSame(menu, current());
+
+        // NO while the deleted notice shows leaves at once; the next delete still works
+        MessageBox.timeout = 1500;
+        key(LEFT_SOFT);
+        assign(2); // John Smith, home
+        openMenu();
+        choose(Localization.deleteLabel);
+        key(RIGHT_SOFT); // OK
+        key(LEFT_SOFT); // NO
+        assertSame(menu, current());
+        pause(1800);
+        assertSame(menu, current());
+        key(LEFT_SOFT);
+        assign(4); // Peter Brown
+        openMenu();
+        choose(Localization.deleteLabel);
+        key(RIGHT_SOFT); // OK
+        assertNull(line(4));
     }
 }

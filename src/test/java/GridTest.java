@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 import com.motorola.phonebook.PhoneBookRecord;
@@ -38,6 +40,13 @@ public class GridTest extends PhoneTest {
         assertFalse(MainCanvas.isPopupShowing());
         key(DOWN);
         assertEquals(3, ViewItem.itemPadding);
+    }
+
+    @Test
+    public void emptyScrollingTextScrollsAndPaints() {
+        ScrollingText text = new ScrollingText("", 0);
+        text.scroll();
+        text.paint(Image.createImage(176, 20).getGraphics());
     }
 
     private static void put(int cube, String name) {

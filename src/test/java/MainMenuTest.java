@@ -12,6 +12,9 @@ public class MainMenuTest extends PhoneTest {
         ContactCache.slots[5].records[0] = PhoneBookHelper.getRecordBySpeedNo(3);
         ContactCache.slots[5].label = "Mary Jones";
 
+        // pressed again while the first menu is still being built: one menu, BACK ends on the grid
+        display().keyPressed(CENTER_SOFT);
+        display().keyPressed(CENTER_SOFT);
         assertEquals("Assign Contact, New, About, Help", menu());
         key(LEFT);
         assertEquals("Assign Contact, Edit, Call, Send Message, Delete, Play Ringtone, About, Help", menu());
