@@ -42,7 +42,7 @@ public class CubeStorage {
                             cubeIndex = dataInput.readInt();
                             recordLength = dataInput.readInt();
                             cubeData = new byte[recordLength];
-                            dataInput.read(cubeData, 0, recordLength);
+                            dataInput.readFully(cubeData, 0, recordLength);
                             SpeedDialEntry cube = ContactCache.slots[cubeIndex];
                             cube.fromBytes(cubeData);
                             System.out.println(">>>>> CubesProcessor index " + cubeIndex + ">>>>> Record length " + recordLength);
@@ -56,6 +56,8 @@ public class CubeStorage {
                             System.out.println("Fihished file reading");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // Any other read error ends the loop too.
+                            currentSize = fileLength;
                         }
                     }
                 }
@@ -85,6 +87,8 @@ public class CubeStorage {
                     dataOut.write(cubeData, 0, cubeData.length);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // No record is written after a broken one.
+                    break;
                 }
                 System.out.println(">>>>> Saved record " + i + "; data length "
                         + cubeData.length);

@@ -83,7 +83,9 @@ public class RingtonePlayer {
 								System.out.println("Cannot setMediaType " + ex.getMessage());
 							}
 							MainCanvas.gameData.repaint();
-							// Clearing the reference lets the next start schedule a fresh poll.
+							// Cancelling ends the poll and its thread; clearing the reference lets
+							// the next start schedule a fresh poll.
+							RingtonePlayer.timer.cancel();
 							RingtonePlayer.setTimer(null);
 							ringtoneTask = null;
 						}
@@ -120,6 +122,11 @@ public class RingtonePlayer {
 
 	public static void closePlayer() {
 		try {
+			// The end poll has no player left to watch.
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
+			}
 			if (player != null) {
 				player.close();
 				player = null;

@@ -185,8 +185,9 @@ public class SpeedDialEntry {
                 dirtyFlag = 0x03;
             }
             // The texture name has no length, so after each record the rest is tested for the
-            // texture_ prefix; a match ends parsing.
-            byte[] rest = new byte[data.length - pos];
+            // texture_ prefix; a match ends parsing. Skipping a record of data cut short can leave
+            // pos past the end, and then no rest is left.
+            byte[] rest = new byte[Math.max(data.length - pos, 0x00)];
             if (rest.length > 0x00) {
                 System.arraycopy(data, pos, rest, 0x00, rest.length);
                 String text = new String(rest);

@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
@@ -24,12 +25,16 @@ public class TextureEncoder {
 
     public void loadResources() {
         try {
-            getClass().getResourceAsStream("/cube.bmp").read(textureData);
+            DataInputStream input = new DataInputStream(getClass().getResourceAsStream("/cube.bmp"));
+            input.readFully(textureData);
+            input.close();
             // Width from the BMP header at 0x12, used as the row stride with one byte per pixel.
             imageWidth = readWidth();
             Object unusedRef = null;
             System.gc();
-            getClass().getResourceAsStream("/icons.bmp").read(iconData);
+            input = new DataInputStream(getClass().getResourceAsStream("/icons.bmp"));
+            input.readFully(iconData);
+            input.close();
             Object unusedRef1 = null;
             System.gc();
             paletteCount = 0x08;

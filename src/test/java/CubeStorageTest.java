@@ -106,6 +106,23 @@ public class CubeStorageTest extends PhoneTest {
     }
 
     @Test
+    public void dataCutShortInTheNameOfAGoneRecordStillLoads() {
+        SpeedDialEntry cube = new SpeedDialEntry();
+        cube.records[0] = rec(4);
+        cube.records[1] = rec(501);
+        cube.records[1].speedNo = 550; // a SIM number nobody has
+        cube.records[1].image = FileHandler.pictureDir + "anna.jpg";
+        byte[] data = cube.toBytes();
+        byte[] cut = new byte[data.length - 3]; // the stored name "anna.jpg" loses "jpg"
+        System.arraycopy(data, 0, cut, 0, cut.length);
+        SpeedDialEntry copy = new SpeedDialEntry();
+        copy.fromBytes(cut);
+        assertEquals("Peter Brown", copy.records[0].name);
+        assertTrue(copy.isRecordEmpty((byte) 1));
+        assertEquals(1, copy.dirtyFlag);
+    }
+
+    @Test
     public void lastSimSpeedNumberIsKeptWithItsTypeAndPicture() throws IOException {
         FileWriter out = new FileWriter(new File(root, "phonebook.txt"), true);
         out.write("600\t3\t255\tZara Last Mobile\t+447700900600\t\n");
