@@ -99,35 +99,35 @@ public class SoftKeyCanvas extends Canvas {
 			return;
 		busy = true;
 		try {
-			// Codes 21, 22 and 23, in either sign, map to center, right and left as below.
-			switch (keyCode) {
-			  case -23:
-			  case 23:
-				centerPressed = true;
-				// serviceRepaints shows the pressed key before the handler's work begins.
-				repaintSoftKeys();
-				onCenterKey();
-				centerPressed = false;
-				break;
-			  case -22:
-			  case 22:
-				rightPressed = true;
-				repaintSoftKeys();
-				// Input mode is cleared before the right-key handler runs.
-				InputTextBox.armed = false;
-				onRightKey();
-				rightPressed = false;
-				break;
-			  case -21:
-			  case 21:
-				leftPressed = true;
-				repaintSoftKeys();
-				onLeftKey();
-				leftPressed = false;
-				break;
-			  default:
-				onKeyOther(keyCode);
-			}
+		// Codes 21, 22 and 23, in either sign, map to center, right and left as below.
+		switch (keyCode) {
+		  case -23:
+		  case 23:
+			centerPressed = true;
+			// serviceRepaints shows the pressed key before the handler's work begins.
+			repaintSoftKeys();
+			onCenterKey();
+			centerPressed = false;
+			break;
+		  case -22:
+		  case 22:
+			rightPressed = true;
+			repaintSoftKeys();
+			// Input mode is cleared before the right-key handler runs.
+			InputTextBox.armed = false;
+			onRightKey();
+			rightPressed = false;
+			break;
+		  case -21:
+		  case 21:
+			leftPressed = true;
+			repaintSoftKeys();
+			onLeftKey();
+			leftPressed = false;
+			break;
+		  default:
+			onKeyOther(keyCode);
+		}
 		} finally {
 			// Cleared even when a handler throws, or every later key would be dropped.
 			busy = false;
