@@ -1,6 +1,6 @@
 public class CallDefaultAction implements Action {
     public void perform() {
-        // Dials the number currentTelNo returns for ViewItem.itemPadding.
-        PhoneBook3D.callNumber(ContactCache.currentTelNo(ViewItem.itemPadding));
+        // Dials the number currentTelNo returns for ViewItem.currentCube.
+        PhoneBook3D.callNumber(ContactCache.currentTelNo(ViewItem.currentCube));
     }
 }

@@ -219,8 +219,8 @@ public class ContactCache {
 	 * @return the record at that index
 	 */
 	public static PhoneBookRecord recordAt(byte index) {
-		// ViewItem.itemPadding selects the current slot; the index picks the record within it.
-		return slots[ViewItem.itemPadding].records[index];
+		// ViewItem.currentCube selects the current slot; the index picks the record within it.
+		return slots[ViewItem.currentCube].records[index];
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class ContactCache {
 	 * @return the contact name
 	 */
 	public static String currentContactName() {
-		return slots[ViewItem.itemPadding].label;
+		return slots[ViewItem.currentCube].label;
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class ContactCache {
 	 */
 	public static byte lastIndex() {
 		// -1 when no picture is selected, otherwise the index of the selected record.
-		return (byte) (slots[ViewItem.itemPadding].selectedIndex-1);
+		return (byte) (slots[ViewItem.currentCube].selectedIndex-1);
 	}
 
 	/**
@@ -274,8 +274,8 @@ public class ContactCache {
 				}
 			}
 		} else {
-			// An empty record shows the slot label only when there is one and ViewItem.kind is 0.
-			if (slots[index].label==null || ViewItem.kind!=0) {
+			// An empty record shows the slot label only when there is one and ViewItem.currentFace is 0.
+			if (slots[index].label==null || ViewItem.currentFace!=0) {
 				return "[" + Localization.emptyLabel + "]";
 			} else {
 				return slots[index].label;
@@ -287,7 +287,7 @@ public class ContactCache {
 	 * Clears the current name in slots.
 	 */
 	public static void clearCurrentName() {
-		slots[ViewItem.itemPadding].label = null;
+		slots[ViewItem.currentCube].label = null;
 	}
 
 	/**
@@ -354,8 +354,8 @@ public class ContactCache {
 		if (isCurrentEmpty()) {
 			// firstEmptyIndex finds a record that is not empty; -1 means the slot is still unused,
 			// giving 10.
-			if (firstEmptyIndex(ViewItem.itemPadding) > -1) {
-				if (nameMatches(slots[ViewItem.itemPadding].label, record)) {
+			if (firstEmptyIndex(ViewItem.currentCube) > -1) {
+				if (nameMatches(slots[ViewItem.currentCube].label, record)) {
 					if (imageChanged(record))
 						return 13;
 					return 10;
@@ -380,7 +380,7 @@ public class ContactCache {
 		if (record.image.equals(Localization.noneLabel)) {
 			storeRecord(record, false, true, currentIndex());
 			// storeRecord stored rec itself, so this also empties rec.image.
-			slots[ViewItem.itemPadding].records[currentIndex()].image = "";
+			slots[ViewItem.currentCube].records[currentIndex()].image = "";
 		} else {
 			storeRecord(record, true, false, currentIndex());
 		}
@@ -449,7 +449,7 @@ public class ContactCache {
 	 */
 	public static boolean isEditable() {
 		// Only filled records that are not device records can be edited.
-		return !slots[ViewItem.itemPadding].isRecordEmpty(currentIndex()) && !PhoneBookHelper.isDeviceRecord(slots[ViewItem.itemPadding].records[currentIndex()]);
+		return !slots[ViewItem.currentCube].isRecordEmpty(currentIndex()) && !PhoneBookHelper.isDeviceRecord(slots[ViewItem.currentCube].records[currentIndex()]);
 	}
 
 	/**
@@ -467,9 +467,9 @@ public class ContactCache {
 	 * @return the current index
 	 */
 	public static byte currentIndex() {
-		// ViewItem.kind 0 and 1 both map to record 0; kind k from 2 up maps to k-1, e.g. kind 3
+		// ViewItem.currentFace 0 and 1 both map to record 0; face k from 2 up maps to k-1, e.g. face 3
 		// gives record 2.
-		return (byte) ((ViewItem.kind > 1) ? ViewItem.kind - 1 : 0);
+		return (byte) ((ViewItem.currentFace > 1) ? ViewItem.currentFace - 1 : 0);
 	}
 
 	/**
@@ -485,7 +485,7 @@ public class ContactCache {
 	public static void clearSlots() {
 		// Resets the five records of the current slot only; the label and texture stay.
 		for (byte i = 0; i < 5; i++) {
-			slots[ViewItem.itemPadding].resetRecord(i);
+			slots[ViewItem.currentCube].resetRecord(i);
 		}
 	}
 
@@ -493,11 +493,11 @@ public class ContactCache {
 	 * Deletes the current record and refreshes its slot.
 	 */
 	public static void deleteCurrent() {
-		PhoneBookHelper.deleteRecord(slots[ViewItem.itemPadding].records[currentIndex()]);
+		PhoneBookHelper.deleteRecord(slots[ViewItem.currentCube].records[currentIndex()]);
 		refreshCurrentSlot();
 		// -1 means no record is left in the slot, so its label is dropped.
-		if (firstEmptyIndex(ViewItem.itemPadding) == -1) {
-			slots[ViewItem.itemPadding].label = null;
+		if (firstEmptyIndex(ViewItem.currentCube) == -1) {
+			slots[ViewItem.currentCube].label = null;
 		}
 
 		System.gc();
@@ -513,7 +513,7 @@ public class ContactCache {
 		byte[] tmp = new byte[5];
 		byte size = 0;
 		for (byte i = 0; i < 5; i++) {
-			if (PhoneBookHelper.isEmptyRecord(slots[ViewItem.itemPadding].records[i])) {
+			if (PhoneBookHelper.isEmptyRecord(slots[ViewItem.currentCube].records[i])) {
 				tmp[size] = i;
 				size++;
 			}
@@ -576,7 +576,7 @@ public class ContactCache {
 	 */
 	private static void refreshSlot(byte index) {
 		// The argument is a record index within the current slot, not a slot index.
-		ContactCache.clearSlotEntry(ViewItem.itemPadding, index);
+		ContactCache.clearSlotEntry(ViewItem.currentCube, index);
 	}
 
 	/**
@@ -610,32 +610,32 @@ public class ContactCache {
 		// becomes selected.
 		if (updateContact && rec.image.length() > 0) {
 			if (isValidPicture(rec.image)) {
-				String current = slots[ViewItem.itemPadding].getSelectedImage();
+				String current = slots[ViewItem.currentCube].getSelectedImage();
 				if (current == null || !current.equals(rec.image)) {
-					loadSlotPicture(rec.image, ViewItem.itemPadding);				
+					loadSlotPicture(rec.image, ViewItem.currentCube);				
 					
-					slots[ViewItem.itemPadding].selectedIndex = (byte) (index+1);
+					slots[ViewItem.currentCube].selectedIndex = (byte) (index+1);
 					// Consumed by updateTextureIcon at the end of this method, which encodes the
 					// picture.
 					textureDirty = true;
 				}
 			} else {
 				// the picture can't be used
-				ViewItem.itemHeight = 18;
+				ViewItem.errorState = 18;
 			}
 		}
 		if (replaceImage) {
 			clearTexture(true);
 		}
 		// The record is kept by reference, so later changes to rec also change the cache.
-		slots[ViewItem.itemPadding].records[index] = rec;
+		slots[ViewItem.currentCube].records[index] = rec;
 		if (PhoneBookHelper.isDeviceRecord(rec)) {
 			// Device records get their phone type from the keyword in their name.
-			slots[ViewItem.itemPadding].records[index].type = PhoneBookHelper.findPhoneTypeIndex(rec.name);
+			slots[ViewItem.currentCube].records[index].type = PhoneBookHelper.findPhoneTypeIndex(rec.name);
 		}
 		// Sets the slot label only while it is still null.
-		fillContactName(ViewItem.itemPadding, index);
-		updateTextureFor(slots[ViewItem.itemPadding].records[index], (byte) (index + 1));
+		fillContactName(ViewItem.currentCube, index);
+		updateTextureFor(slots[ViewItem.currentCube].records[index], (byte) (index + 1));
 	}
 
 	/**
@@ -644,7 +644,7 @@ public class ContactCache {
 	 * @param reloadImage - true, to redraw the icons
 	 */
 	private static void clearTexture(boolean reloadImage) {
-		clearTextureOf(reloadImage, ViewItem.itemPadding);
+		clearTextureOf(reloadImage, ViewItem.currentCube);
 	}
 
 	/**
@@ -654,7 +654,7 @@ public class ContactCache {
 	 * @param index - the destination index
 	 */
 	private static void updateTextureFor(PhoneBookRecord record, byte index) {
-		updateTextureIcon(record, ViewItem.itemPadding, index);
+		updateTextureIcon(record, ViewItem.currentCube, index);
 	}
 
 	/**
@@ -760,7 +760,7 @@ public class ContactCache {
 	 * @return true, if the image has changed
 	 */
 	private static boolean imageChanged(PhoneBookRecord rec) {
-		String cachedImage = slots[ViewItem.itemPadding].getSelectedImage();
+		String cachedImage = slots[ViewItem.currentCube].getSelectedImage();
 		// Only two different non-empty paths count; no selection or an empty path gives false.
 		return rec.image.length() > 0 && cachedImage != null && cachedImage.length() > 0
 		&& !cachedImage.equals(rec.image);
@@ -787,7 +787,7 @@ public class ContactCache {
 	 * @return the filled index
 	 */
 	private static byte firstFilledIndex() {
-		return firstFilledIndexOf(ViewItem.itemPadding);
+		return firstFilledIndexOf(ViewItem.currentCube);
 	}
 
 	/**
@@ -872,7 +872,7 @@ public class ContactCache {
 			} catch (OutOfMemoryError e) {
 				System.err.println("Cannot scale image: " + e);
 				// Same fallback height as an unusable picture in storeRecord.
-				ViewItem.itemHeight = 18;
+				ViewItem.errorState = 18;
 				return null;
 			} 
 		}

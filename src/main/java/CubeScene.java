@@ -9,6 +9,7 @@ import com.vodafone.v10.graphics.j3d.Vector3D;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -58,7 +59,7 @@ public class CubeScene extends ViewItem {
     /**
      * A custom texture falls back to the default file when it is missing or unreadable. For the
      * default file only existence is checked. If the chosen file is absent, textureData keeps its
-     * previous bytes and itemHeight becomes 17.
+     * previous bytes and errorState becomes 17.
      */
     public static void loadTexture(byte index) {
         FileHandler file;
@@ -75,12 +76,12 @@ public class CubeScene extends ViewItem {
             // throw.
             System.arraycopy(file.readData((int) file.getFileSize()), 0, TextureEncoder.textureData, 0, TextureEncoder.textureData.length);
         } else {
-            itemHeight = 17;
+            errorState = 17;
         }
     }
 
     /**
-     * The whole textureData buffer is written. A write failure is logged and sets itemHeight to
+     * The whole textureData buffer is written. A write failure is logged and sets errorState to
      * 17, but the path is still returned.
      */
     private static String saveTexture(String name) {
@@ -90,7 +91,7 @@ public class CubeScene extends ViewItem {
             stream.write(TextureEncoder.textureData);
         } catch (Exception e) {
             System.out.println("Cannot save the texture file: " + e.getMessage());
-            itemHeight = 17;
+            errorState = 17;
         }
         // This runs after either outcome of the write, so the stream is closed even when writing
         // failed.
@@ -112,8 +113,8 @@ public class CubeScene extends ViewItem {
         this.spinTrans = new AffineTrans();
         this.worldTrans = new AffineTrans();
         this.viewTrans = new AffineTrans();
-        this.hint = Localization.backLabel;
-        this.title = Localization.sendLabel;
+        this.leftLabel = Localization.backLabel;
+        this.rightLabel = Localization.sendLabel;
         try {
             // Every figure and the action table must load. applyTexture dereferences all 24
             // figures, and paint reads the action table. Printing the stack trace does not stop
@@ -146,12 +147,12 @@ public class CubeScene extends ViewItem {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The default texture must be generated and saved before reset2. reset2 loads a texture
-        // whose fallback is texture_default.str.
+        // The default texture must be generated and saved before resetMotion. resetMotion loads a
+        // texture whose fallback is texture_default.str.
         TextureEncoder texEncoder = new TextureEncoder();
         texEncoder.loadResources();
         saveTexture("default");
-        this.reset2();
+        this.resetMotion();
         // The eye sits on the diagonal and looks through the origin, with +y as up.
         Vector3D eyePos = new Vector3D(1000, 1000, 1000);
         Vector3D target = new Vector3D(-1000, -1000, -1000);
@@ -173,7 +174,7 @@ public class CubeScene extends ViewItem {
      * This clears the motion indices but leaves frameCounter and subStep as they are, then reloads
      * the texture.
      */
-    public void reset2() {
+    public void resetMotion() {
         this.transitionIndex = 0;
         this.nextMotion = 0;
         this.motionIndex = 0;
@@ -182,8 +183,8 @@ public class CubeScene extends ViewItem {
     }
 
     public void paint(Graphics graphics) {
-        // A resize sets subStep to 0, so frames advance on exactly two paints and then freeze.
-        // Because the constructor starts subStep at 2, nothing advances before the first resize.
+        // A turning key sets subStep to 0, so frames advance on exactly two paints and then freeze.
+        // Because the constructor starts subStep at 2, nothing advances before the first turn.
         if (this.subStep < 2) {
             // Multiplication runs before the modulo, so the wrapped value is (65536 *
             // frameCounter) mod the frame count. For example, frameCounter 3 gives 196608 before
@@ -193,7 +194,7 @@ public class CubeScene extends ViewItem {
             ++this.subStep;
         }
         // The increment above runs before this test. So the front light is used only on the first
-        // paint after a resize, when subStep goes from 0 to 1. Every other paint uses the angled
+        // paint after a turn, when subStep goes from 0 to 1. Every other paint uses the angled
         // light.
         if (this.subStep == 2) {
             this.light.setDirection(lightDirection);
@@ -348,56 +349,56 @@ public class CubeScene extends ViewItem {
     }
 
     /**
-     * Here height acts as a step key: only 1, 2, 5 and 6 change state, and any other value leaves
-     * the motion unchanged. The order inside each case matters. motionIndex takes the old
+     * Only the game actions UP, LEFT, RIGHT and DOWN change state; any other key leaves the motion
+     * unchanged. The order inside each case matters. motionIndex takes the old
      * nextMotion, and frameCounter reads the old transitionIndex. nextMotion then uses the new
      * motionIndex with the old transitionIndex, and transitionIndex uses both new values.
      * Reordering these lines reads different table cells.
      */
-    public void resize(final int width, final int height) {
-        switch (height) {
-            case 1:
+    public void keyPressed(final int keyCode, final int gameAction) {
+        switch (gameAction) {
+            case Canvas.UP:
                 this.subStep = 0;
                 // The table entries must keep motionIndex within 0..5 and transitionIndex within
                 // the bounds of every table. Otherwise a later lookup throws, or paint draws
                 // nothing.
                 this.motionIndex = this.nextMotion;
-                this.frameCounter = CubeTables.offsetsB[this.transitionIndex];
-                this.nextMotion = CubeTables.tableC[this.motionIndex][this.transitionIndex];
-                this.transitionIndex = CubeTables.tableA[this.motionIndex][this.nextMotion];
+                this.frameCounter = CubeTables.upStartFrame[this.transitionIndex];
+                this.nextMotion = CubeTables.upNextMotion[this.motionIndex][this.transitionIndex];
+                this.transitionIndex = CubeTables.upTransition[this.motionIndex][this.nextMotion];
                 break;
-            case 2:
+            case Canvas.LEFT:
                 this.subStep = 0;
                 this.motionIndex = this.nextMotion;
-                this.frameCounter = CubeTables.offsetsD[this.transitionIndex];
-                this.nextMotion = CubeTables.tableH[this.motionIndex][this.transitionIndex];
-                this.transitionIndex = CubeTables.tableF[this.motionIndex][this.nextMotion];
+                this.frameCounter = CubeTables.leftStartFrame[this.transitionIndex];
+                this.nextMotion = CubeTables.leftNextMotion[this.motionIndex][this.transitionIndex];
+                this.transitionIndex = CubeTables.leftTransition[this.motionIndex][this.nextMotion];
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 this.subStep = 0;
                 this.motionIndex = this.nextMotion;
-                this.frameCounter = CubeTables.offsetsC[this.transitionIndex];
-                this.nextMotion = CubeTables.tableB[this.motionIndex][this.transitionIndex];
-                this.transitionIndex = CubeTables.tableD[this.motionIndex][this.nextMotion];
+                this.frameCounter = CubeTables.rightStartFrame[this.transitionIndex];
+                this.nextMotion = CubeTables.rightNextMotion[this.motionIndex][this.transitionIndex];
+                this.transitionIndex = CubeTables.rightTransition[this.motionIndex][this.nextMotion];
                 break;
-            case 6:
+            case Canvas.DOWN:
                 this.subStep = 0;
                 this.motionIndex = this.nextMotion;
-                this.frameCounter = CubeTables.offsetsA[this.transitionIndex];
-                this.nextMotion = CubeTables.tableE[this.motionIndex][this.transitionIndex];
-                this.transitionIndex = CubeTables.tableG[this.motionIndex][this.nextMotion];
+                this.frameCounter = CubeTables.downStartFrame[this.transitionIndex];
+                this.nextMotion = CubeTables.downNextMotion[this.motionIndex][this.transitionIndex];
+                this.transitionIndex = CubeTables.downTransition[this.motionIndex][this.nextMotion];
                 break;
         }
-        // This runs for every height value, including ones that changed nothing.
+        // This runs for every key, including ones that changed nothing.
         this.updateMotionFlag();
     }
 
-    public void select() {
-        MainCanvas.resetState();
+    public void onLeftKey() {
+        MainCanvas.showGrid();
     }
 
-    public void reset() {
-        PhoneBook3D.callNumber(ContactCache.currentTelNo(itemPadding));
+    public void onRightKey() {
+        PhoneBook3D.callNumber(ContactCache.currentTelNo(currentCube));
     }
 
     public void update() {
@@ -405,7 +406,7 @@ public class CubeScene extends ViewItem {
     }
 
     private void buildTexture() {
-        loadTexture(itemPadding);
+        loadTexture(currentCube);
         // true marks this as a model texture rather than an environment map.
         this.texture = new Texture(TextureEncoder.textureData, true);
         this.applyTexture();
@@ -443,9 +444,10 @@ public class CubeScene extends ViewItem {
     }
 
     private void updateMotionFlag() {
-        // kind mirrors nextMotion. displayMode is 0 only when nextMotion is 0, otherwise it is 1.
-        this.kind = this.nextMotion;
-        if (this.kind == 0) {
+        // currentFace mirrors nextMotion. displayMode is 0 only when nextMotion is 0, otherwise it
+        // is 1.
+        currentFace = this.nextMotion;
+        if (currentFace == 0) {
             ContactCache.displayMode = 0;
         } else {
             ContactCache.displayMode = 1;

@@ -85,21 +85,21 @@ public class CubeScene2
   {
       // Unselected cubes are drawn first and the selected one last, so it overlaps its neighbours.
       for (byte index = 0; index < 9; index++) {
-        if (index != ViewItem.itemPadding) {
+        if (index != ViewItem.currentCube) {
           ((Graphics3D) g).drawFigure(cubeFigure, cubePositions[index].posX,
                                       cubePositions[index].posY, layout, effect);
           drawCubeImage(g, index, (byte)0, (byte)0);
         }
       }
 
-      ((Graphics3D) g).drawFigure(selectedFigure, cubePositions[ViewItem.itemPadding].posX,
-                                  cubePositions[ViewItem.itemPadding].posY, layout, effect);
+      ((Graphics3D) g).drawFigure(selectedFigure, cubePositions[ViewItem.currentCube].posX,
+                                  cubePositions[ViewItem.currentCube].posY, layout, effect);
       // The selected image is shifted 7 px left and 6 px down. For index 4 it lands at (60, 88)
       // instead of (67, 82).
-      drawCubeImage(g, ViewItem.itemPadding, (byte)-7, (byte)6);
+      drawCubeImage(g, ViewItem.currentCube, (byte)-7, (byte)6);
   }
 
-  public void resize(int keycode, int gameAction)
+  public void keyPressed(int keycode, int gameAction)
   {
       switch (keycode)
       {
@@ -121,65 +121,65 @@ public class CubeScene2
               switch(gameAction)
               {
                   case Canvas.UP:
-                      if (ViewItem.itemPadding - 3 >= 0)
+                      if (ViewItem.currentCube - 3 >= 0)
                       {
-                          ViewItem.itemPadding -= 3;
+                          ViewItem.currentCube -= 3;
                       }
                       else
                       {
-                          if (ViewItem.itemPadding == 0)
+                          if (ViewItem.currentCube == 0)
                           {
-                              ViewItem.itemPadding = 8;
+                              ViewItem.currentCube = 8;
                           }
                           else
                           {
                               // The top row wraps to the bottom of the column to the left: 1 goes
                               // to 6, 2 goes to 7, and 0 goes to 8.
-                              ViewItem.itemPadding += 5;
+                              ViewItem.currentCube += 5;
                           }
                       }
                       break;
                   case Canvas.DOWN:
-                      if (ViewItem.itemPadding + 3 < 9)
+                      if (ViewItem.currentCube + 3 < 9)
                       {
-                          ViewItem.itemPadding += 3;
+                          ViewItem.currentCube += 3;
                       }
                       else
                       {
-                          if (ViewItem.itemPadding == 8)
+                          if (ViewItem.currentCube == 8)
                           {
-                              ViewItem.itemPadding = 0;
+                              ViewItem.currentCube = 0;
                           }
                           else
                           {
                               // This mirrors UP: 6 goes to 1, 7 goes to 2, and 8 goes to 0. The
                               // index stays within 0..8.
-                              ViewItem.itemPadding -= 5;
+                              ViewItem.currentCube -= 5;
                           }
                       }
                       break;
                   case Canvas.LEFT:
-                      if (ViewItem.itemPadding > 0)
+                      if (ViewItem.currentCube > 0)
                       {
-                          ViewItem.itemPadding -= 1;
+                          ViewItem.currentCube -= 1;
                       }
                       else
                       {
-                          ViewItem.itemPadding = 8;
+                          ViewItem.currentCube = 8;
                       }
                       break;
                   case Canvas.RIGHT:
-                      if (ViewItem.itemPadding < 8)
+                      if (ViewItem.currentCube < 8)
                       {
-                          ViewItem.itemPadding += 1;
+                          ViewItem.currentCube += 1;
                       }
                       else
                       {
-                          ViewItem.itemPadding = 0;
+                          ViewItem.currentCube = 0;
                       }
                       break;
                   case Canvas.FIRE:
-                      MainCanvas.switchToMenu();
+                      MainCanvas.showCube();
                       break;
                   default:
                       break;
@@ -187,14 +187,14 @@ public class CubeScene2
       }
   }
 
-  public void select()
+  public void onLeftKey()
   {
     PhoneBook3D.exit();
   }
 
-  public void reset()
+  public void onRightKey()
   {
-    MainCanvas.switchToMenu();
+    MainCanvas.showCube();
   }
 
   public void update()
@@ -216,7 +216,7 @@ public class CubeScene2
 
   private void selectCube(byte index)
   {
-      ViewItem.itemPadding = index;
-      MainCanvas.switchToMenu();
+      ViewItem.currentCube = index;
+      MainCanvas.showCube();
   }
 }

@@ -3,11 +3,11 @@ import javax.microedition.lcdui.Graphics;
 
 public class MainCanvas extends SoftKeyCanvas
 {
-    public static MainMenuScreen gameData;
-    private static ViewItem currentState;
-    private static CubeScene2 gameState = new CubeScene2();
-    private static CubeScene menuState = new CubeScene();
-    private ScrollingText popup;
+    public static MainMenuScreen mainMenu;
+    private static ViewItem currentScene;
+    private static CubeScene2 gridScene = new CubeScene2();
+    private static CubeScene cubeScene = new CubeScene();
+    private ScrollingText scrollingTitle;
     private boolean running;
     private Thread loop;
     public boolean loading;
@@ -15,32 +15,32 @@ public class MainCanvas extends SoftKeyCanvas
     public static boolean refreshPending;
 
     /**
-     * Clears the display mode and view kind, then makes the game scene current, so the constructor
-     * can read its labels.
+     * Clears the display mode and the cube face, then makes the grid scene current, so the
+     * constructor can read its labels.
      */
-    public static void resetState()
+    public static void showGrid()
     {
         ContactCache.displayMode = 0;
-        ViewItem.kind = 0;        
-        currentState = gameState;
+        ViewItem.currentFace = 0;        
+        currentScene = gridScene;
     }
  
-    public static void switchToMenu()
+    public static void showCube()
     {      
-        menuState.reset2();        
-        currentState = menuState;
+        cubeScene.resetMotion();        
+        currentScene = cubeScene;
     }
 
     public MainCanvas()
     {
         System.out.println(" Free memory PhoneBookCanvas1: "+ Runtime.getRuntime().freeMemory());
         showCenterKey();
-        resetState();
-        // Title goes on the right key and hint on the left, the same mapping syncDisplay keeps.
-        rightLabel = currentState.title;
-        leftLabel = currentState.hint;
+        showGrid();
+        // The scene's labels go on the soft keys, the same mapping syncDisplay keeps.
+        rightLabel = currentScene.rightLabel;
+        leftLabel = currentScene.leftLabel;
         ContactCache.init();       
-        popup = new ScrollingText("", 0);
+        scrollingTitle = new ScrollingText("", 0);
         System.out.println(" Free memory PhoneBookCanvas2: "+ Runtime.getRuntime().freeMemory());
         repaint();
         serviceRepaints();     
@@ -49,7 +49,7 @@ public class MainCanvas extends SoftKeyCanvas
     public void paint(Graphics g)
     {
         // Title is recomputed on every repaint, so it tracks the current item.
-        String title = ContactCache.displayName((int)ViewItem.itemPadding);
+        String title = ContactCache.displayName(ViewItem.currentCube);
         // Titles wider than the screen are drawn as scrolling text instead
         if (isTextTooWide(title))
         {
@@ -63,13 +63,13 @@ public class MainCanvas extends SoftKeyCanvas
         }
         // Values 17 and 18 both raise the memory error box and differ only in which soft keys stay
         // visible.
-        if (ViewItem.itemHeight == 17)
+        if (ViewItem.errorState == 17)
         {
             leftLabel = Localization.exitLabel;
             rightLabel = Localization.okLabel;
             MessageBox.showError("", Localization.memoryError);            
         }
-        else if (ViewItem.itemHeight == 18)
+        else if (ViewItem.errorState == 18)
         {
             leftLabel = Localization.backLabel;
             hideRightKey();
@@ -81,15 +81,15 @@ public class MainCanvas extends SoftKeyCanvas
         
         if (textOverflow)
         {
-            popup.setText(title);
-            popup.paint(g);
+            scrollingTitle.setText(title);
+            scrollingTitle.paint(g);
         }
 
-        currentState.paint(g);
+        currentScene.paint(g);
 
         // The message box buffer is overlaid while loading, texture reload or busy is set, or
         // while either error value is active.
-        if (loading || ContactCache.textureReloading || PhoneBook3D.busy || ViewItem.itemHeight == 17 || ViewItem.itemHeight == 18)
+        if (loading || ContactCache.textureReloading || PhoneBook3D.busy || ViewItem.errorState == 17 || ViewItem.errorState == 18)
         {
             g.drawImage(MessageBox.buffer, 2, MessageBox.margin, Graphics.TOP|Graphics.LEFT);
         }
@@ -116,7 +116,7 @@ public class MainCanvas extends SoftKeyCanvas
         // MainMenuScreen on a worker thread behind a wait box, and later presses reuse it.
         if (!ContactCache.textureReloading && !loading)
         {
-            if (gameData == null)
+            if (mainMenu == null)
             {
                 MessageBox.showWait("",  Localization.pleaseWait);
                 loading = true;
@@ -131,13 +131,13 @@ public class MainCanvas extends SoftKeyCanvas
                             // wait box animation in the loop thread.
                             try
                             {
-                                gameData = new MainMenuScreen();
+                                mainMenu = new MainMenuScreen();
                             }
                             finally
                             {
                                 canvas.loading = false;
                             }
-                            PhoneBook3D.show(gameData);
+                            PhoneBook3D.show(mainMenu);
                         }
 
                         { 
@@ -148,7 +148,7 @@ public class MainCanvas extends SoftKeyCanvas
             }
             else
             {
-                PhoneBook3D.show(gameData);
+                PhoneBook3D.show(mainMenu);
             }
 	}
         
@@ -156,19 +156,20 @@ public class MainCanvas extends SoftKeyCanvas
 
     public void onLeftKey()
     {
-        // 16 selects, 17 exits, and 18 returns to 16 and restores the right and centre keys.
-        if (ViewItem.itemHeight == 16)
+        // 16 hands the key to the scene, 17 exits, and 18 returns to 16 and restores the right and
+        // centre keys.
+        if (ViewItem.errorState == 16)
         {
-            currentState.select();
+            currentScene.onLeftKey();
             syncDisplay();
         }
-        else if (ViewItem.itemHeight == 17)
+        else if (ViewItem.errorState == 17)
         {
             PhoneBook3D.exit();
         }
-        else if (ViewItem.itemHeight == 18)
+        else if (ViewItem.errorState == 18)
         {
-            ViewItem.itemHeight = 16;
+            ViewItem.errorState = 16;
             showRightKey();
             showCenterKey();
             syncDisplay();
@@ -179,18 +180,18 @@ public class MainCanvas extends SoftKeyCanvas
 
     public void onRightKey()
     {
-        if (ViewItem.itemHeight == 16)
+        if (ViewItem.errorState == 16)
         {
-            // Reset is refused while any loading or busy flag is set.
+            // The right key is refused while any loading or busy flag is set.
             if (!loading && !ContactCache.textureReloading && !PhoneBook3D.busy)
             {
-                currentState.reset();
+                currentScene.onRightKey();
                 syncDisplay();
             }
         }
-        else if (ViewItem.itemHeight == 17)
+        else if (ViewItem.errorState == 17)
         {
-            ViewItem.itemHeight = 16;
+            ViewItem.errorState = 16;
             syncDisplay();
             repaint();       
             serviceRepaints();
@@ -201,13 +202,13 @@ public class MainCanvas extends SoftKeyCanvas
     {
         switch (keyCode)
         {
-            // Key code -10 dials the current contact. Every other key goes to resize along with
+            // Key code -10 dials the current contact. Every other key goes to the scene along with
             // its game action.
             case -10:
-                PhoneBook3D.callNumber(ContactCache.currentTelNo(ViewItem.itemPadding));
+                PhoneBook3D.callNumber(ContactCache.currentTelNo(ViewItem.currentCube));
                 break;
             default:
-                currentState.resize(keyCode, getGameAction(keyCode));
+                currentScene.keyPressed(keyCode, getGameAction(keyCode));
                 break;
         }
         syncDisplay();
@@ -229,7 +230,7 @@ public class MainCanvas extends SoftKeyCanvas
                     private final MainCanvas canvas;
                     public void run()
                     {      
-                        while (isRunning(canvas) && canvas.loop == this)
+                        while (canvas.running && canvas.loop == this)
                         {
                             if (canvas.loading)
                                 MessageBox.animate();
@@ -238,11 +239,11 @@ public class MainCanvas extends SoftKeyCanvas
                             if (refreshPending)
                             {
 
-                                getCurrentState().update();
+                                currentScene.update();
                                 refreshPending = false;       
                             }
-                            if (isPopupShowing())
-                                getPopup(canvas).scroll();
+                            if (textOverflow)
+                                canvas.scrollingTitle.scroll();
                             canvas.repaint();
                             canvas.serviceRepaints();
                             try
@@ -264,7 +265,7 @@ public class MainCanvas extends SoftKeyCanvas
         }
         syncDisplay();
         if (!PhoneBook3D.skipRefresh) {
-            currentState.update();
+            currentScene.update();
         }
     }
 
@@ -276,28 +277,18 @@ public class MainCanvas extends SoftKeyCanvas
 
     private void syncDisplay()
     {
-        leftLabel = currentState.hint;
-        rightLabel = currentState.title;
+        leftLabel = currentScene.leftLabel;
+        rightLabel = currentScene.rightLabel;
     }
 
 
-    public static boolean isRunning(MainCanvas cv)
+    public static ViewItem getCurrentScene()
     {
-        return cv.running;
+        return currentScene;
     }
 
-    public static ViewItem getCurrentState()
-    {
-        return currentState;
-    }
-
-    public static boolean isPopupShowing()
+    public static boolean isTitleScrolling()
     {
         return textOverflow;
-    }
-
-    public static ScrollingText getPopup(MainCanvas cv)
-    {
-        return cv.popup;
     }
 }

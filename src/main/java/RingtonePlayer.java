@@ -74,7 +74,7 @@ public class RingtonePlayer {
 					public void run() {
 						// playback has finished once the player falls back to the prefetched state
 						if (RingtonePlayer.player.getState() == Player.PREFETCHED) {
-							MainCanvas.gameData.ringtoneItem.text = Localization.playRingtone;
+							MainCanvas.mainMenu.ringtoneItem.text = Localization.playRingtone;
 
 							try {
 								// Rewinds so the next start plays from the beginning.
@@ -82,7 +82,7 @@ public class RingtonePlayer {
 							} catch (MediaException ex) {
 								System.out.println("Cannot setMediaType " + ex.getMessage());
 							}
-							MainCanvas.gameData.repaint();
+							MainCanvas.mainMenu.repaint();
 							// Cancelling ends the poll and its thread; clearing the reference lets
 							// the next start schedule a fresh poll.
 							RingtonePlayer.timer.cancel();
@@ -99,13 +99,13 @@ public class RingtonePlayer {
 			// On failure, shows the error box, resets the label, stops playback and leaves only
 			// the back key.
 			MessageBox.showError("", Localization.errorTitle);
-			MainCanvas.gameData.helpShown = true;
-			MainCanvas.gameData.ringtoneItem.text = Localization.playRingtone;
+			MainCanvas.mainMenu.helpShown = true;
+			MainCanvas.mainMenu.ringtoneItem.text = Localization.playRingtone;
 			stopPlayback();
-			MainCanvas.gameData.hideRightKey();
-			MainCanvas.gameData.hideCenterKey();
-			MainCanvas.gameData.leftLabel = Localization.backLabel;
-			MainCanvas.gameData.repaint();
+			MainCanvas.mainMenu.hideRightKey();
+			MainCanvas.mainMenu.hideCenterKey();
+			MainCanvas.mainMenu.leftLabel = Localization.backLabel;
+			MainCanvas.mainMenu.repaint();
 		}
 	}
 

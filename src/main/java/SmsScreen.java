@@ -69,7 +69,7 @@ public class SmsScreen extends SoftKeyCanvas implements Action {
     }
 
     public void onRightKey() {
-        sendSms(ContactCache.currentTelNo(ViewItem.itemPadding));
+        sendSms(ContactCache.currentTelNo(ViewItem.currentCube));
     }
 
     private void sendSms(String telNo) {
@@ -82,7 +82,7 @@ public class SmsScreen extends SoftKeyCanvas implements Action {
             message.setPayloadText(messageBox.getText());
             connection.send(message);
             connection.close();
-            MessageBox.showMessage(ContactCache.currentTelNo(ViewItem.itemPadding), Localization.messageSent);
+            MessageBox.showMessage(ContactCache.currentTelNo(ViewItem.currentCube), Localization.messageSent);
         } catch (IOException ioe) {
             if (connection != null) {
                 try {
@@ -91,7 +91,7 @@ public class SmsScreen extends SoftKeyCanvas implements Action {
                     System.out.println("Cannot close message connection: " + e.getMessage());
                 }
             }
-            MessageBox.showError(ContactCache.currentTelNo(ViewItem.itemPadding), Localization.failedLabel);
+            MessageBox.showError(ContactCache.currentTelNo(ViewItem.currentCube), Localization.failedLabel);
         } finally {
             // Runs on success and failure alike: shows the overlay, then after MessageBox.timeout
             // clears sent and goes back.

@@ -4,36 +4,36 @@ import com.vodafone.v10.graphics.j3d.FigureLayout;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * List item abstract class. Derive from this class to implement item behavior
- * in inherited classes.
+ * A scene that MainCanvas shows and hands its keys to: the cube grid or one opened cube. The
+ * statics hold the current cube, its error state and the cube face turned to the front.
  */
 public abstract class ViewItem {
-    public static int itemHeight = 16;
-    public static byte itemPadding = 4;
-    public static byte kind = 0x0;
-    public String title;
-    public String hint;
+    public static int errorState = 16;
+    public static byte currentCube = 4;
+    public static byte currentFace = 0;
+    public String rightLabel;
+    public String leftLabel;
     public FigureLayout layout;
     public Effect3D effect;
 
     /**
-     * By default the title is the select label and the hint the exit label. Each item gets its own
+     * By default the right soft key reads select and the left one exit. Each scene gets its own
      * FigureLayout and Effect3D.
      */
     public ViewItem(){
-        this.title = Localization.selectLabel;
-        this.hint = Localization.exitLabel;
+        this.rightLabel = Localization.selectLabel;
+        this.leftLabel = Localization.exitLabel;
         this.layout = new FigureLayout();
         this.effect = new Effect3D();
     }
 
     public abstract void paint(Graphics g);
 
-    public abstract void resize(int w, int h);
+    public abstract void keyPressed(int keyCode, int gameAction);
 
-    public abstract void select();
+    public abstract void onLeftKey();
 
-    public abstract void reset();
+    public abstract void onRightKey();
 
     public abstract void update();
 

@@ -9,7 +9,7 @@ public class AssignByEmailTest extends PhoneTest {
     public void aRecordFoundByItsAddressGoesOnTheCube() {
         MessageBox.timeout = 300;
         key(CENTER_SOFT);
-        waitForScreen(MainCanvas.gameData);
+        waitForScreen(MainCanvas.mainMenu);
         key(RIGHT_SOFT); // Assign Contact
         key(DOWN);
         key(DOWN);

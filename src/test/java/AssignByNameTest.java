@@ -11,7 +11,7 @@ public class AssignByNameTest extends PhoneTest {
     public void aRecordFoundByItsFirstLetterGoesOnTheCube() {
         MessageBox.timeout = 300;
         key(CENTER_SOFT);
-        waitForScreen(MainCanvas.gameData);
+        waitForScreen(MainCanvas.mainMenu);
         key(RIGHT_SOFT); // Assign Contact
         key(RIGHT_SOFT); // by name
         LetterListScreen search = (LetterListScreen) current();

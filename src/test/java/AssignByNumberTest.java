@@ -32,7 +32,7 @@ public class AssignByNumberTest extends PhoneTest {
     /** From the grid: menu, Assign Contact, By Number, the number typed in. */
     private static ContactSearchScreen find(String number, boolean first) {
         key(CENTER_SOFT);
-        waitForScreen(MainCanvas.gameData);
+        waitForScreen(MainCanvas.mainMenu);
         key(RIGHT_SOFT);
         if (first) {
             key(DOWN);

@@ -30,8 +30,8 @@ public class ContactCacheStatusTest extends PhoneTest {
         for (int i = 0; i < 9; i++) {
             ContactCache.slots[i] = new SpeedDialEntry();
         }
-        ViewItem.kind = 0;
-        ViewItem.itemPadding = 0;
+        ViewItem.currentFace = 0;
+        ViewItem.currentCube = 0;
     }
 
     static PhoneBookRecord rec(int speedNo) {
@@ -40,7 +40,7 @@ public class ContactCacheStatusTest extends PhoneTest {
 
     /** Puts John (speed 1, picture john.jpg) on cube 0, with his picture selected. */
     private static void johnOnCube0() {
-        ViewItem.itemPadding = 0;
+        ViewItem.currentCube = 0;
         ContactCache.storeWithImage(rec(1));
         assertEquals("John Smith", ContactCache.slots[0].label);
         assertEquals(1, ContactCache.slots[0].selectedIndex);
@@ -49,7 +49,7 @@ public class ContactCacheStatusTest extends PhoneTest {
     @Test
     public void recordOnAnyCubeIs14ButAnotherOfTheSameNameIsNot() {
         johnOnCube0();
-        ViewItem.itemPadding = 1;
+        ViewItem.currentCube = 1;
         assertEquals(14, ContactCache.getSlotStatus(rec(1)));
         assertEquals(10, ContactCache.getSlotStatus(rec(2)));
     }
@@ -80,14 +80,14 @@ public class ContactCacheStatusTest extends PhoneTest {
     @Test
     public void emptyCubeIs10() {
         johnOnCube0();
-        ViewItem.itemPadding = 3;
+        ViewItem.currentCube = 3;
         assertEquals(10, ContactCache.getSlotStatus(rec(4)));
     }
 
     @Test
     public void filledFaceIs11ForTheSameNameAnd12ForAnother() {
         johnOnCube0();
-        ViewItem.kind = 0;
+        ViewItem.currentFace = 0;
         assertEquals(11, ContactCache.getRecordStatus(rec(2)));
         assertEquals(12, ContactCache.getRecordStatus(rec(4)));
     }
@@ -95,7 +95,7 @@ public class ContactCacheStatusTest extends PhoneTest {
     @Test
     public void emptyFaceOfAUsedCubeFollowsTheCubeName() {
         johnOnCube0();
-        ViewItem.kind = 2; // record 1, still empty
+        ViewItem.currentFace = 2; // record 1, still empty
         assertEquals(10, ContactCache.getRecordStatus(rec(2)));
         assertEquals(13, ContactCache.getRecordStatus(rec(5)));
         assertEquals(12, ContactCache.getRecordStatus(rec(4)));
@@ -104,8 +104,8 @@ public class ContactCacheStatusTest extends PhoneTest {
     @Test
     public void unusedCubeIs10() {
         johnOnCube0();
-        ViewItem.itemPadding = 5;
-        ViewItem.kind = 3;
+        ViewItem.currentCube = 5;
+        ViewItem.currentFace = 3;
         assertEquals(10, ContactCache.getRecordStatus(rec(4)));
     }
 }

@@ -14,7 +14,7 @@ public class EditContactTest extends PhoneTest {
         ContactCache.slots[4].records[0] = PhoneBookHelper.getRecordBySpeedNo(1);
         ContactCache.slots[4].label = "John Smith";
         key(CENTER_SOFT);
-        waitForScreen(MainCanvas.gameData);
+        waitForScreen(MainCanvas.mainMenu);
         key(DOWN);
         key(RIGHT_SOFT); // Edit
         AppState form = (AppState) current();
@@ -30,7 +30,7 @@ public class EditContactTest extends PhoneTest {
         assertTrue(!book.contains("+447700900456"));
         assertEquals("+447700900999", ContactCache.slots[4].records[0].telNo);
         assertEquals("John Smith", ContactCache.slots[4].label);
-        waitForScreen(MainCanvas.gameData);
-        assertSame(MainCanvas.gameData, current());
+        waitForScreen(MainCanvas.mainMenu);
+        assertSame(MainCanvas.mainMenu, current());
     }
 }

@@ -15,15 +15,15 @@ public class GridNavigationTest extends PhoneTest {
 
     /** Presses a key on the grid with the current cube at the given index. */
     private static int move(int from, int keyCode) {
-        ViewItem.itemPadding = (byte) from;
+        ViewItem.currentCube = (byte) from;
         key(keyCode);
-        return ViewItem.itemPadding;
+        return ViewItem.currentCube;
     }
 
     @After
     public void backToTheGrid() {
-        MainCanvas.resetState();
-        ViewItem.itemPadding = 4;
+        MainCanvas.showGrid();
+        ViewItem.currentCube = 4;
     }
 
     @Test
@@ -48,10 +48,10 @@ public class GridNavigationTest extends PhoneTest {
     @Test
     public void digitKeysPickTheCubeAndOpenIt() {
         assertEquals(0, move(4, Canvas.KEY_NUM1));
-        assertTrue(MainCanvas.getCurrentState() instanceof CubeScene);
-        MainCanvas.resetState();
+        assertTrue(MainCanvas.getCurrentScene() instanceof CubeScene);
+        MainCanvas.showGrid();
         assertEquals(7, move(0, Canvas.KEY_NUM8));
-        MainCanvas.resetState();
+        MainCanvas.showGrid();
         assertEquals(8, move(4, Canvas.KEY_NUM9));
     }
 }

@@ -23,23 +23,23 @@ public class GridTest extends PhoneTest {
         assertEquals("SELECT", canvas.rightLabel);
 
         key(LEFT);
-        assertEquals(3, ViewItem.itemPadding);
+        assertEquals(3, ViewItem.currentCube);
         assertEquals("Peter Brown", canvas.title);
         key(UP);
-        assertEquals(0, ViewItem.itemPadding);
+        assertEquals(0, ViewItem.currentCube);
         assertEquals("[Empty]", canvas.title);
         key(UP);
-        assertEquals(8, ViewItem.itemPadding);
+        assertEquals(8, ViewItem.currentCube);
         assertNull(canvas.title);
-        assertTrue(MainCanvas.isPopupShowing());
+        assertTrue(MainCanvas.isTitleScrolling());
         int offset = scrollOffset(canvas);
         pause(300);
         assertNotEquals(offset, scrollOffset(canvas));
         key(RIGHT);
-        assertEquals(0, ViewItem.itemPadding);
-        assertFalse(MainCanvas.isPopupShowing());
+        assertEquals(0, ViewItem.currentCube);
+        assertFalse(MainCanvas.isTitleScrolling());
         key(DOWN);
-        assertEquals(3, ViewItem.itemPadding);
+        assertEquals(3, ViewItem.currentCube);
     }
 
     @Test
@@ -58,8 +58,10 @@ public class GridTest extends PhoneTest {
     }
 
     private static int scrollOffset(MainCanvas canvas) throws Exception {
+        Field title = MainCanvas.class.getDeclaredField("scrollingTitle");
+        title.setAccessible(true);
         Field offset = ScrollingText.class.getDeclaredField("offset");
         offset.setAccessible(true);
-        return offset.getInt(MainCanvas.getPopup(canvas));
+        return offset.getInt(title.get(canvas));
     }
 }

@@ -28,11 +28,11 @@ public class MainMenuTest extends PhoneTest {
     /** Opens the menu from the grid, reads its entries and goes back. */
     private static String menu() {
         key(CENTER_SOFT);
-        waitForScreen(MainCanvas.gameData);
-        assertSame(MainCanvas.gameData, current());
+        waitForScreen(MainCanvas.mainMenu);
+        assertSame(MainCanvas.mainMenu, current());
         String texts = "";
-        for (int i = 0; i < MainCanvas.gameData.menu.getItemCount(); i++) {
-            texts += (i > 0 ? ", " : "") + ((MenuItem) MainCanvas.gameData.menu.items.elementAt(i)).text;
+        for (int i = 0; i < MainCanvas.mainMenu.menu.getItemCount(); i++) {
+            texts += (i > 0 ? ", " : "") + ((MenuItem) MainCanvas.mainMenu.menu.items.elementAt(i)).text;
         }
         key(LEFT_SOFT);
         assertSame(PhoneBook3D.mainCanvas, current());

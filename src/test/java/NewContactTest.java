@@ -14,7 +14,7 @@ public class NewContactTest extends PhoneTest {
         File book = new File(root, "phonebook.txt");
         String before = read(book);
         key(CENTER_SOFT);
-        waitForScreen(MainCanvas.gameData);
+        waitForScreen(MainCanvas.mainMenu);
         key(DOWN);
         key(RIGHT_SOFT); // New
         AppState form = (AppState) current();
@@ -36,7 +36,7 @@ public class NewContactTest extends PhoneTest {
         assertTrue(read(book).contains("5\t3\t255\tZoe King\t07700900999\t\n"));
         assertEquals("Zoe King", ContactCache.slots[4].label);
         assertEquals(5, ContactCache.slots[4].records[0].speedNo);
-        waitForScreen(MainCanvas.gameData);
-        assertSame(MainCanvas.gameData, current());
+        waitForScreen(MainCanvas.mainMenu);
+        assertSame(MainCanvas.mainMenu, current());
     }
 }

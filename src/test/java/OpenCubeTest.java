@@ -14,24 +14,24 @@ public class OpenCubeTest extends PhoneTest {
         ContactCache.slots[2].label = "John Smith";
 
         key('3');
-        assertEquals(2, ViewItem.itemPadding);
-        assertTrue(MainCanvas.getCurrentState() instanceof CubeScene);
+        assertEquals(2, ViewItem.currentCube);
+        assertTrue(MainCanvas.getCurrentScene() instanceof CubeScene);
         assertEquals("BACK", canvas.leftLabel);
         assertEquals("SEND", canvas.rightLabel);
         assertEquals("John Smith", canvas.title);
         key(RIGHT);
-        assertEquals(2, ViewItem.kind);
+        assertEquals(2, ViewItem.currentFace);
         assertEquals("+442079460018", canvas.title);
 
         key(LEFT_SOFT);
-        assertTrue(MainCanvas.getCurrentState() instanceof CubeScene2);
-        assertEquals(0, ViewItem.kind);
+        assertTrue(MainCanvas.getCurrentScene() instanceof CubeScene2);
+        assertEquals(0, ViewItem.currentFace);
         assertEquals("John Smith", canvas.title);
         key(FIRE);
-        assertTrue(MainCanvas.getCurrentState() instanceof CubeScene);
+        assertTrue(MainCanvas.getCurrentScene() instanceof CubeScene);
         key(LEFT_SOFT);
         key(RIGHT_SOFT);
-        assertTrue(MainCanvas.getCurrentState() instanceof CubeScene);
-        assertEquals(2, ViewItem.itemPadding);
+        assertTrue(MainCanvas.getCurrentScene() instanceof CubeScene);
+        assertEquals(2, ViewItem.currentCube);
     }
 }

@@ -8,7 +8,7 @@ public class PhoneTypeTest extends PhoneTest {
     @Test
     public void typeChosenFromTheListAndNoEmailForTheSim() {
         key(CENTER_SOFT);
-        waitForScreen(MainCanvas.gameData);
+        waitForScreen(MainCanvas.mainMenu);
         key(DOWN);
         key(RIGHT_SOFT); // New
         AppState form = (AppState) current();

@@ -53,7 +53,7 @@ public class PictureChooserTest extends UserSteps {
         }
         assertTrue(changed + " of 8100 picture pixels changed", changed > 4000);
 
-        waitForScreen(MainCanvas.gameData);
+        waitForScreen(MainCanvas.mainMenu);
         key(LEFT_SOFT); // back to the grid
         openMenu();
         choose(Localization.editLabel);

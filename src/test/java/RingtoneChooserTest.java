@@ -28,7 +28,7 @@ public class RingtoneChooserTest extends UserSteps {
         key(LEFT_SOFT); // DONE
         assertEquals("1\t3\t255\tJohn Smith\t+447700900456\t/a/mobile/picture/john.jpg", line(1));
 
-        waitForScreen(MainCanvas.gameData);
+        waitForScreen(MainCanvas.mainMenu);
         key(LEFT_SOFT); // back to the grid
         key(RIGHT); // an empty cube
         openMenu();

@@ -8,7 +8,7 @@ public class StartTest extends PhoneTest {
     @Test
     public void startShowsTheGridWithTheCurrentCubeInTheCentre() {
         assertSame(PhoneBook3D.mainCanvas, current());
-        assertEquals(4, ViewItem.itemPadding);
+        assertEquals(4, ViewItem.currentCube);
         assertEquals("[" + Localization.emptyLabel + "]", ContactCache.displayName(4));
     }
 }
