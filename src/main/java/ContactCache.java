@@ -46,10 +46,10 @@ public class ContactCache {
 											 new SpeedDialEntry(), new SpeedDialEntry(), new SpeedDialEntry() };
 
 	/**
-	 * Set by the loader thread when a selected picture fails validation; gives one notice, then is
-	 * reset.
+	 * Set by the loader thread when a selected picture fails validation; holds while its one notice
+	 * is shown, then is reset.
 	 */
-	public static boolean textureReloading = false;
+	public static boolean pictureErrorShown = false;
 
 	/**
 	 * set when a new picture was loaded and must be drawn into the texture
@@ -65,8 +65,8 @@ public class ContactCache {
 		// The names are not stored with the cubes: each cube is named after its first record read
 		// back, and loadAllRecords holds the fresh records against that name.
 		for (byte i = 0; i < 9; i++) {
-			if (firstEmptyIndex(i) > -1) {
-				fillContactName(i, firstEmptyIndex(i));
+			if (firstFilledIndex(i) > -1) {
+				fillContactName(i, firstFilledIndex(i));
 			}
 		}
 		loadAllRecords();
@@ -165,11 +165,11 @@ public class ContactCache {
 		Thread t = new Thread() {
 			public void run() {
 				for (byte i = 0; i < 9; i++) {
-					// emptyIndex gives the first record that is not empty; with none, the slot
+					// firstFilledIndex gives the first record that is not empty; with none, the slot
 					// label is cleared.
-					byte index = emptyIndex(i);
+					byte index = firstFilledIndex(i);
 					if (index > -1) {
-						fillContactNameAt(i, (byte) index);
+						fillContactName(i, index);
 					} else {
 						slots[i].label = null;
 					}
@@ -177,16 +177,16 @@ public class ContactCache {
 					//load the picture
 					if (slots[i].hasSelectedImage()) {
 						if (isValidPicture(slots[i].records[slots[i].selectedIndex-1].image)) {
-							loadPictureInto(slots[i].getSelectedImage(), i);
+							loadSlotPicture(slots[i].getSelectedImage(), i);
 						} else {
 							// Any slot with an unusable picture leads to a single notice after the
 							// loop.
-							textureReloading = true;
+							pictureErrorShown = true;
 						}
 					}
 
 				}
-				if (textureReloading) {
+				if (pictureErrorShown) {
 					MessageBox.showNotice("", Localization.pictureReadError);
 					try {
 						// Holds this thread for the notice's display time before the flag is
@@ -196,7 +196,7 @@ public class ContactCache {
 						e.printStackTrace();
 					}
 				}
-				textureReloading = false;
+				pictureErrorShown = false;
 			}
 		};
 		t.start();
@@ -324,8 +324,8 @@ public class ContactCache {
 		// 14 when cached anywhere; otherwise the result depends on the current slot.
 		if (isInCache(record))
 			return 14;
-		// firstFilledIndex finds an empty record; with none, the slot is full and 11 is returned.
-		if (firstFilledIndex() > -1) {
+		// With no empty record the slot is full and 11 is returned.
+		if (firstEmptyIndex() > -1) {
 			String cachedName = currentContactName();
 			if (cachedName != null) {
 				if (nameMatches(cachedName, record)) {
@@ -352,9 +352,8 @@ public class ContactCache {
 	 */
 	public static byte getRecordStatus(PhoneBookRecord record) {
 		if (isCurrentEmpty()) {
-			// firstEmptyIndex finds a record that is not empty; -1 means the slot is still unused,
-			// giving 10.
-			if (firstEmptyIndex(ViewItem.currentCube) > -1) {
+			// -1 means the slot is still unused, giving 10.
+			if (firstFilledIndex(ViewItem.currentCube) > -1) {
 				if (nameMatches(slots[ViewItem.currentCube].label, record)) {
 					if (imageChanged(record))
 						return 13;
@@ -401,9 +400,8 @@ public class ContactCache {
 	 * @param record - what to store
 	 */
 	public static void storeWithoutImage(PhoneBookRecord record) {
-		// firstFilledIndex gives the first empty record, or -1 when all five are filled; callers
-		// need room in the slot.
-		storeRecord(record, false, false, firstFilledIndex());
+		// firstEmptyIndex gives -1 when all five are filled; callers need room in the slot.
+		storeRecord(record, false, false, firstEmptyIndex());
 	}
 
 	/**
@@ -412,7 +410,7 @@ public class ContactCache {
 	 * @param record - the content to store
 	 */
 	public static void storeWithImage(PhoneBookRecord record) {
-		storeRecord(record, true, false, firstFilledIndex());
+		storeRecord(record, true, false, firstEmptyIndex());
 	}
 
 	/**
@@ -496,7 +494,7 @@ public class ContactCache {
 		PhoneBookHelper.deleteRecord(slots[ViewItem.currentCube].records[currentIndex()]);
 		refreshCurrentSlot();
 		// -1 means no record is left in the slot, so its label is dropped.
-		if (firstEmptyIndex(ViewItem.currentCube) == -1) {
+		if (firstFilledIndex(ViewItem.currentCube) == -1) {
 			slots[ViewItem.currentCube].label = null;
 		}
 
@@ -508,7 +506,7 @@ public class ContactCache {
 	 *
 	 * @return the array with indexes
 	 */
-	public static byte[] filledIndexes() {
+	public static byte[] emptyIndexes() {
 		// Indexes of the empty records in order, e.g. records 1 and 3 empty gives {1, 3}.
 		byte[] tmp = new byte[5];
 		byte size = 0;
@@ -537,14 +535,14 @@ public class ContactCache {
 	public static boolean nameMatches(String name, PhoneBookRecord record) {
 		// Device record names may carry a phone type keyword, so their base name is compared too.
 		// A null name never matches.
-		boolean indeed = false;
+		boolean baseNameMatches = false;
 		if(name != null) {
 			if (PhoneBookHelper.isDeviceRecord(record)) {
-				indeed = name.equals(baseName(record));
+				baseNameMatches = name.equals(baseName(record));
 			}
-			return name.equals(record.name) || indeed;
+			return name.equals(record.name) || baseNameMatches;
 		} else {
-			return indeed;
+			return baseNameMatches;
 		}
 	}
 
@@ -782,20 +780,20 @@ public class ContactCache {
 	}
 
 	/**
-	 * Finds the first filled index in a slot.
+	 * Finds the first empty index in the current slot.
 	 *
-	 * @return the filled index
+	 * @return the empty index
 	 */
-	private static byte firstFilledIndex() {
-		return firstFilledIndexOf(ViewItem.currentCube);
+	private static byte firstEmptyIndex() {
+		return firstEmptyIndexOf(ViewItem.currentCube);
 	}
 
 	/**
-	 * Returns the first filled index of a specific slot check.
+	 * Returns the first empty index of a specific slot.
 	 *
-	 * @return the index of the first filled record in a specific slot check
+	 * @return the index of the first empty record in that slot
 	 */
-	private static byte firstFilledIndexOf(byte ix) {
+	private static byte firstEmptyIndexOf(byte ix) {
 		for (byte i = 0; i < 5; i++) {
 			// Gives the index of the first empty record, or -1 when all five are filled.
 			if (PhoneBookHelper.isEmptyRecord(slots[ix].records[i])) {
@@ -806,12 +804,12 @@ public class ContactCache {
 	}
 
 	/**
-	 * Returns the first empty index in a slot.
+	 * Returns the first filled index in a slot.
 	 *
 	 * @param index - slot to search
-	 * @return the index of the first empty slot
+	 * @return the index of the first filled record
 	 */
-	private static byte firstEmptyIndex(byte index) {
+	private static byte firstFilledIndex(byte index) {
 		for (byte i = 0; i < 5; i++) {
 			// Gives the first record that is not empty, or -1 when the slot holds none.
 			if (!PhoneBookHelper.isEmptyRecord(slots[index].records[i])) {
@@ -908,21 +906,5 @@ public class ContactCache {
 	private static Image cropSquare(Image image) {
 		// Centered crop: width 80 gives x = 40 - 21 = 19, cutting 43 by 43 from the top.
 		return Image.createImage(image, (image.getWidth() >> 1) - (minWidth >> 1), 0, minWidth, targetSize, 0);
-	}
-
-	// *********************************************************************************
-	// public wrappers used by the loader thread
-	// *********************************************************************************
-
-	public static byte emptyIndex(byte ix) {
-		return firstEmptyIndex(ix);
-	}
-
-	public static void fillContactNameAt(byte index, byte i) {
-		fillContactName(index, i);
-	}
-
-	public static void loadPictureInto(String path, int index) {
-		loadSlotPicture(path, index);
 	}
 }

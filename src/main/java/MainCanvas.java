@@ -87,9 +87,9 @@ public class MainCanvas extends SoftKeyCanvas
 
         currentScene.paint(g);
 
-        // The message box buffer is overlaid while loading, texture reload or busy is set, or
+        // The message box buffer is overlaid while loading, picture error or busy is set, or
         // while either error value is active.
-        if (loading || ContactCache.textureReloading || PhoneBook3D.busy || ViewItem.errorState == 17 || ViewItem.errorState == 18)
+        if (loading || ContactCache.pictureErrorShown || PhoneBook3D.busy || ViewItem.errorState == 17 || ViewItem.errorState == 18)
         {
             g.drawImage(MessageBox.buffer, 2, MessageBox.margin, Graphics.TOP|Graphics.LEFT);
         }
@@ -112,9 +112,9 @@ public class MainCanvas extends SoftKeyCanvas
 
     public void onCenterKey()
     {
-        // Ignored during texture reload and while the menu is being built. The first press builds
+        // Ignored while the picture error shows and while the menu is being built. The first press builds
         // MainMenuScreen on a worker thread behind a wait box, and later presses reuse it.
-        if (!ContactCache.textureReloading && !loading)
+        if (!ContactCache.pictureErrorShown && !loading)
         {
             if (mainMenu == null)
             {
@@ -183,7 +183,7 @@ public class MainCanvas extends SoftKeyCanvas
         if (ViewItem.errorState == 16)
         {
             // The right key is refused while any loading or busy flag is set.
-            if (!loading && !ContactCache.textureReloading && !PhoneBook3D.busy)
+            if (!loading && !ContactCache.pictureErrorShown && !PhoneBook3D.busy)
             {
                 currentScene.onRightKey();
                 syncDisplay();
