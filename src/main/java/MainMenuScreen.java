@@ -2,18 +2,18 @@ import javax.microedition.lcdui.Graphics;
 
 public final class MainMenuScreen extends ItemListScreen {
 	public ActionItem ringtoneItem;
-	private ActionItem soundItem;
-	private ActionItem phoneBookItem;
+	private ActionItem editItem;
+	private ActionItem newItem;
+	private ActionItem deleteItem;
+	private ActionItem messageItem;
 	private ActionItem callItem;
-	private ActionItem notesItem;
-	private ActionItem aboutItem;
-	public boolean helpShown;
+	public boolean errorShown;
 	public MainMenuScreen() {
 		super(Localization.menuTitle);
-		helpShown = false;
+		errorShown = false;
 	}
 	/**
-	 * Starts with four entries. Index 1 is swapped between phoneBookItem and soundItem in
+	 * Starts with four entries. Index 1 is swapped between newItem and editItem in
 	 * showNotify.
 	 */
 	public void buildItems() {
@@ -32,18 +32,18 @@ public final class MainMenuScreen extends ItemListScreen {
 			}
 		});
 		Thread.yield();
-		soundItem = new ActionItem(Localization.editLabel, new PhotoPickerAction());
+		editItem = new ActionItem(Localization.editLabel, new PhotoPickerAction());
 		Thread.yield();
-		phoneBookItem = new ActionItem(Localization.newLabel, new PhoneBookAction());
+		newItem = new ActionItem(Localization.newLabel, new PhoneBookAction());
 		Thread.yield();
-		callItem = new ActionItem(Localization.deleteLabel, new LoadingScreen());
+		deleteItem = new ActionItem(Localization.deleteLabel, new LoadingScreen());
 		
 		Thread.yield();
-		notesItem = new ActionItem(Localization.sendMessage, new SmsScreen());
+		messageItem = new ActionItem(Localization.sendMessage, new SmsScreen());
 		Thread.yield();
-		aboutItem = new ActionItem(Localization.callLabel, new CallDefaultAction());
+		callItem = new ActionItem(Localization.callLabel, new CallDefaultAction());
 		Thread.yield();
-		ActionItem[] items = { new ActionItem(Localization.assignContact, new MenuScreen()), phoneBookItem, new ActionItem(Localization.aboutLabel, new HelpPageAction()), new ActionItem(Localization.helpLabel, new StartupTask())};
+		ActionItem[] items = { new ActionItem(Localization.assignContact, new MenuScreen()), newItem, new ActionItem(Localization.aboutLabel, new HelpPageAction()), new ActionItem(Localization.helpLabel, new StartupTask())};
 		Thread.yield();
 		// Height 184 leaves the bottom strip to the soft keys.
 		menu = new ItemList(items, 176, 184);		
@@ -55,32 +55,32 @@ public final class MainMenuScreen extends ItemListScreen {
 		// Entries go in at fixed indices, each relying on those before it. Every insert or remove
 		// also moves the selection back to the first entry.
 		if (!ContactCache.isCurrentEmpty()) {
-			menu.setItem(1, soundItem);
-			// Records of type 6 get only callItem, at index 2, without aboutItem and notesItem.
+			menu.setItem(1, editItem);
+			// Records of type 6 get only deleteItem, at index 2, without callItem and messageItem.
 			if (ContactCache.currentRecord().type != 6) {
-				if (!menu.contains(aboutItem))
-					menu.insertItem(2, aboutItem);
-				if (!menu.contains(notesItem))
-					menu.insertItem(3, notesItem);
-				if (!menu.contains(callItem))
-					menu.insertItem(4, callItem);
-			} else {
-				if (menu.contains(aboutItem))
-					menu.removeItem(aboutItem);
-				if (menu.contains(notesItem))
-					menu.removeItem(notesItem);
 				if (!menu.contains(callItem))
 					menu.insertItem(2, callItem);
+				if (!menu.contains(messageItem))
+					menu.insertItem(3, messageItem);
+				if (!menu.contains(deleteItem))
+					menu.insertItem(4, deleteItem);
+			} else {
+				if (menu.contains(callItem))
+					menu.removeItem(callItem);
+				if (menu.contains(messageItem))
+					menu.removeItem(messageItem);
+				if (!menu.contains(deleteItem))
+					menu.insertItem(2, deleteItem);
 			}
 
 		} else {
-			menu.setItem(1, phoneBookItem);
-			if (menu.contains(aboutItem))
-				menu.removeItem(aboutItem);
-			if (menu.contains(notesItem))
-				menu.removeItem(notesItem);
+			menu.setItem(1, newItem);
 			if (menu.contains(callItem))
 				menu.removeItem(callItem);
+			if (menu.contains(messageItem))
+				menu.removeItem(messageItem);
+			if (menu.contains(deleteItem))
+				menu.removeItem(deleteItem);
 		}
 
 		if (ContactCache.isEditable() && RingtonePlayer.initRingtone(ContactCache.currentRecord().ringToneId)) {
@@ -99,15 +99,15 @@ public final class MainMenuScreen extends ItemListScreen {
 
 	public void paint(Graphics g) {
 		super.paint(g);
-		// helpShown is set by RingtonePlayer on a playback error and overlays the message box.
-		if (helpShown)
+		// errorShown is set by RingtonePlayer on a playback error and overlays the message box.
+		if (errorShown)
 			g.drawImage(MessageBox.buffer, 2, MessageBox.margin, Graphics.TOP | Graphics.LEFT);
 	}
 	public void onLeftKey() {
-		if (!helpShown)
+		if (!errorShown)
 			super.onLeftKey();
 		else {
-			helpShown = false;
+			errorShown = false;
 			showCenterKey();
 			showRightKey();
 			repaint();
@@ -116,7 +116,7 @@ public final class MainMenuScreen extends ItemListScreen {
 
 	public void onRightKey() {
 		// The right key does nothing while the box is shown.
-		if (!helpShown)
+		if (!errorShown)
 			super.onRightKey();
 	}
 

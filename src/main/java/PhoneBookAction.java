@@ -1,7 +1,7 @@
 public class PhoneBookAction implements Action {
-	public AppState phoneBook;
+	public AppState form;
 	public PhoneBookAction() {
-		phoneBook = new AppState();
+		form = new AppState();
 	}
 
 	/**
@@ -9,8 +9,8 @@ public class PhoneBookAction implements Action {
 	 */
 	public void perform() {
 
-		phoneBook.start();
-		PhoneBook3D.show(phoneBook);
+		form.start();
+		PhoneBook3D.show(form);
 
 	}
 }

@@ -1,16 +1,16 @@
 public class PhotoPickerAction implements Action {
-    public AppState model;
+    public AppState form;
 
     public PhotoPickerAction() {
-        model = new AppState();
+        form = new AppState();
     }
 
     /**
-     * Loads the current contact's record into the model before showing it.
+     * Loads the current contact's record into the form before showing it.
      */
     public void perform() {
-        model.setRecord(ContactCache.currentRecord());
-        model.refresh();
-        PhoneBook3D.show(model);
+        form.setRecord(ContactCache.currentRecord());
+        form.refresh();
+        PhoneBook3D.show(form);
     }
 }

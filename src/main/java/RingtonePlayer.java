@@ -99,7 +99,7 @@ public class RingtonePlayer {
 			// On failure, shows the error box, resets the label, stops playback and leaves only
 			// the back key.
 			MessageBox.showError("", Localization.errorTitle);
-			MainCanvas.mainMenu.helpShown = true;
+			MainCanvas.mainMenu.errorShown = true;
 			MainCanvas.mainMenu.ringtoneItem.text = Localization.playRingtone;
 			stopPlayback();
 			MainCanvas.mainMenu.hideRightKey();

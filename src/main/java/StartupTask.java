@@ -1,12 +1,12 @@
 public class StartupTask implements Action{
 
-		public HelpScreen engine = HelpScreen.getInstance();
+		public HelpScreen screen = HelpScreen.getInstance();
 
 		public void perform() {
-			engine.setTitle(Localization.helpLabel);
-			engine.setText(Localization.description);
+			screen.setTitle(Localization.helpLabel);
+			screen.setText(Localization.description);
 
 			// Title and text are set before the screen is shown.
-			PhoneBook3D.show(engine);
+			PhoneBook3D.show(screen);
 		}
 	}

@@ -24,7 +24,7 @@ public class ContactFormRulesTest extends PhoneTest {
         PhoneBookAction action = new PhoneBookAction();
         action.perform();
         pause(300);
-        form = action.phoneBook;
+        form = action.form;
         assertSame(form, current());
     }
 
