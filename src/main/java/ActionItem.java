@@ -17,7 +17,7 @@ public class ActionItem extends IconTextItem {
 	/**
 	 * Logs the label, then runs the target, which must not be null.
 	 */
-	public void print() {
+	public void perform() {
 		System.out.println("Item: " + text);
 
 		// perform the action

@@ -51,7 +51,7 @@ public abstract class ContactData extends ItemListScreen implements Action {
         menu.append(inputItem);
         if (contacts != null) {
             IconTextItem titleRow = new IconTextItem("");
-            titleRow.setVisible(true);
+            titleRow.setSkipped(true);
             menu.append(titleRow);
             for (int i = 0; i < contacts.size(); i++) {
                 final PhoneBookRecord rec = (PhoneBookRecord) contacts.elementAt(i);

@@ -14,11 +14,11 @@ public class ContactListItem extends TextItem {
 
 		// With no contact list loaded, nothing is drawn below the item.
 		if (ContactData.contacts != null) {
-			g.drawString(Localization.contactListTitle, x, y + getHeight2() + 3, Graphics.TOP
+			g.drawString(Localization.contactListTitle, x, y + getHeight() + 3, Graphics.TOP
 					| Graphics.LEFT);
 			if (ContactData.contacts.size() == 0) {
 				// The empty notice sits 30 pixels below the item, under the list title.
-				g.drawString(Localization.listEmpty, x, (y + getHeight2() + 30), Graphics.TOP
+				g.drawString(Localization.listEmpty, x, (y + getHeight() + 30), Graphics.TOP
 						| Graphics.LEFT);
 			}
 		}

@@ -14,7 +14,7 @@ public class IconTextItem extends MenuItem {
 	/**
 	 * Fixed 20 px row; ItemList spaces rows by this plus itemSpacing.
 	 */
-	public int getHeight2() {
+	public int getHeight() {
 		return 20;
 	}
 }

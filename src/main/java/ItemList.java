@@ -69,25 +69,25 @@ public class ItemList{
     }
     if (items != null) {
       int row = 0;
-      // scrollBarWidth here walks item indices, starting at the first visible one.
-      int scrollBarWidth = scrollOffset;
-      while (scrollBarWidth < itemCount && row < visibleCount) {
-        MenuItem currentItem = (MenuItem)items.elementAt(scrollBarWidth);
+      // index walks item indices, starting at the first visible one.
+      int index = scrollOffset;
+      while (index < itemCount && row < visibleCount) {
+        MenuItem currentItem = (MenuItem)items.elementAt(index);
         // Rows are repositioned on every paint, so inserting or scrolling needs no separate layout
         // step.
-        currentItem.setPosition(leftMargin, topMargin + row * (currentItem.getHeight2() + itemSpacing));
-        int textX = getScrollBarWidth();
+        currentItem.setPosition(leftMargin, topMargin + row * (currentItem.getHeight() + itemSpacing));
+        int availableWidth = getScrollBarWidth();
         if (currentItem.icon != null) {
           // The space left after x, the icon plus a 5 px gap, the scroll bar and textOffset. For
           // example, width 176, x 5, no icon, bar 5 and offset 0 leave 166.
-          textX = width - (currentItem.x + currentItem.icon.getWidth() + 5) - textX - currentItem.textOffset;
+          availableWidth = width - (currentItem.x + currentItem.icon.getWidth() + 5) - availableWidth - currentItem.textOffset;
         }
         else {
-          textX = width - currentItem.x - textX - currentItem.textOffset;
+          availableWidth = width - currentItem.x - availableWidth - currentItem.textOffset;
         }
         // A maxWidth of 0 means the text fits and is not cut.
-        if (textX - Font.getDefaultFont().stringWidth(currentItem.text) < 0) {
-          currentItem.maxWidth = textX;
+        if (availableWidth - Font.getDefaultFont().stringWidth(currentItem.text) < 0) {
+          currentItem.maxWidth = availableWidth;
         }
         else {
           currentItem.maxWidth = 0;
@@ -95,12 +95,12 @@ public class ItemList{
         currentItem.draw(g);
         row++;
         // wrap around to the first item when the list is scrollable
-        if (itemCount > visibleCount && scrollBarWidth == itemCount - 1) {
+        if (itemCount > visibleCount && index == itemCount - 1) {
           // The loop still ends after visibleCount rows, so at most one wrap happens.
-          scrollBarWidth = 0;
+          index = 0;
           continue;
         }
-        scrollBarWidth++;
+        index++;
       }
     }
     if (itemCount > visibleCount) {
@@ -190,7 +190,7 @@ public class ItemList{
       oldItem.setSelected(false);
       // Stepping back from the first item wraps to the last.
       selectedIndex = selectedIndex == 0 ? itemCount - 1 : selectedIndex - 1;
-      if (((MenuItem)items.elementAt(selectedIndex)).isVisible()) {
+      if (((MenuItem)items.elementAt(selectedIndex)).isSkipped()) {
         selectedIndex = selectedIndex == 0 ? itemCount - 1 : selectedIndex - 1;
       }
       MenuItem selectedItem = (MenuItem)items.elementAt(selectedIndex);
@@ -215,7 +215,7 @@ public class ItemList{
       MenuItem oldItem = (MenuItem)items.elementAt(selectedIndex);
       oldItem.setSelected(false);
       selectedIndex = selectedIndex < itemCount - 1 ? selectedIndex + 1 : 0;
-      if (((MenuItem)items.elementAt(selectedIndex)).isVisible()) {
+      if (((MenuItem)items.elementAt(selectedIndex)).isSkipped()) {
         selectedIndex = selectedIndex < itemCount - 1 ? selectedIndex + 1 : 0;
       }
       MenuItem selectedItem = (MenuItem)items.elementAt(selectedIndex);
@@ -291,14 +291,14 @@ public class ItemList{
     itemCount = items.size();
   }
   private void layoutAndAdd(MenuItem item, int index) {
-    item.setPosition(leftMargin, topMargin + index * (item.getHeight2() + itemSpacing));
+    item.setPosition(leftMargin, topMargin + index * (item.getHeight() + itemSpacing));
     items.addElement(item);
     if (index == 0) {
       item.setSelected(true);
     }
     // Recomputed for every added item, so the last one's height counts: (184 - 25) / (20 + 5) = 6
     // rows.
-    visibleCount = (height - topMargin) / (item.getHeight2() + itemSpacing);
+    visibleCount = (height - topMargin) / (item.getHeight() + itemSpacing);
     updateItemCount();
   }
 }

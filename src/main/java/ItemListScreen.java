@@ -45,7 +45,7 @@ public abstract class ItemListScreen extends SoftKeyCanvas {
                 g.setColor(0xa88823);
                 // Bar y is topMargin - 2 plus the row pitch, e.g. height 16, spacing 4, row 2
                 // gives 29 + 40 = 69. This assumes every row is as tall as the selected one.
-                g.fillRect(0, this.menu.topMargin-2+(y*(this.menu.getSelectedItem().getHeight2()+this.menu.itemSpacing)), 176, 22);
+                g.fillRect(0, this.menu.topMargin-2+(y*(this.menu.getSelectedItem().getHeight()+this.menu.itemSpacing)), 176, 22);
                 g.setColor(0xffffff);
             }
         }
@@ -59,7 +59,7 @@ public abstract class ItemListScreen extends SoftKeyCanvas {
     }
     
     public void onRightKey() {
-    	this.menu.getSelectedItem().print();
+    	this.menu.getSelectedItem().perform();
     }
     
     public void onKeyOther(int keyCode) {
@@ -74,7 +74,7 @@ public abstract class ItemListScreen extends SoftKeyCanvas {
                 break;
                 
             case FIRE:
-            	// FIRE from key 5 is ignored here. Other fire keys arm KeyState and act as the
+            	// FIRE from key 5 is ignored here. Other fire keys arm the text box and act as the
             	// right soft key.
             	if(keyCode != KEY_NUM5){
                     InputTextBox.armed = true;

@@ -5,15 +5,15 @@ public abstract class LabelItem extends ActionItem {
     public int labelX;
     public int labelY;
 
-    public int rightAlignOffset(String t) {
+    public int getMaxWidth(String t) {
         // 176 is the screen width. Returns 0 when the text fits right of the label. Otherwise it
         // returns the available width. Example: x=10, textOffset=40 gives 121; a 100px string
         // gives 0, a 130px string gives 121.
-        int textOffset = 176 - x - 5 - this.textOffset;
-        if (textOffset - Font.getDefaultFont().stringWidth(t) >= 0) {
-            textOffset = 0;
+        int width = 176 - x - 5 - this.textOffset;
+        if (width - Font.getDefaultFont().stringWidth(t) >= 0) {
+            width = 0;
         }
-        return textOffset;
+        return width;
     }
 
     public LabelItem(String text, Action action) {

@@ -10,7 +10,7 @@ public class MenuItem {
 
 	private boolean selected;
 
-	private boolean visible;
+	private boolean skipped;
     public int highlightColor = 0xffff00;
     public int normalColor = 0xffffff;
 
@@ -36,7 +36,7 @@ public class MenuItem {
         this.icon = itemIcon;
     }
     // Return item height
-    public int getHeight2(){
+    public int getHeight(){
         // The row is as tall as the taller of icon and default font, so an icon row never clips
         // its image.
         int h = (icon != null && icon.getHeight() > Font.getDefaultFont().getHeight())
@@ -58,12 +58,12 @@ public class MenuItem {
 		this.selected = select;
 	}
 
-	public boolean isVisible() {
-		return visible;
+	public boolean isSkipped() {
+		return skipped;
 	}
 
-	public void setVisible(boolean isVisible) {
-		this.visible = isVisible;
+	public void setSkipped(boolean skip) {
+		this.skipped = skip;
 	}
     public void setHighlightColor(int color) {
         this.highlightColor = color;
@@ -107,7 +107,7 @@ public class MenuItem {
         g.setColor(prevColor);
 	}
 	
-	public void print() {
+	public void perform() {
 		System.out.println("Item: " + this.text);
 	}
 

@@ -473,7 +473,7 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                     }
                 }
                 item = new MenuItem(s1, errorImage) {
-                    public int getHeight2() {
+                    public int getHeight() {
                         return 0x2d;
                     }
                 };

@@ -23,7 +23,7 @@ public class PictureAssignedItem extends LabelItem {
 		super.draw(g);
 		// target must be a PhotoSelectScreen. The value is kept there, not in this item.
 		String fileName = ((PhotoSelectScreen) target).getCurrentName();
-		maxWidth = rightAlignOffset(fileName);
+		maxWidth = getMaxWidth(fileName);
 		g.drawString(truncate(fileName), labelX + pictureImage.getWidth() + 3, labelY, Graphics.BOTTOM | Graphics.LEFT);
 
 		// The icon marks a real choice only; the none label draws text alone.

@@ -9,7 +9,7 @@ public interface TextHolder extends Action {
 	public String getText();
 	
 	/**
-	 * Counterpart of getText; TextItem.setText2 writes through this method.
+	 * Counterpart of getText; TextItem.setValue writes through this method.
 	 */
 	public void setText(String s);
 }

@@ -12,7 +12,7 @@ public class TextItem extends LabelItem {
 	public void draw(Graphics g) {
 		super.draw(g);
 
-		maxWidth = rightAlignOffset(getText());
+		maxWidth = getMaxWidth(getText());
 
 		g.drawString(truncate(getText()), labelX, labelY, Graphics.BOTTOM | Graphics.LEFT);
 	}
@@ -22,7 +22,7 @@ public class TextItem extends LabelItem {
 		return ((TextHolder) target).getText();
 	}
 
-	public void setText2(String text) {
+	public void setValue(String text) {
 		((TextHolder) target).setText(text);
 	}
 }
