@@ -205,12 +205,11 @@ public class CubeScene2
   {
     if (!ContactCache.slots[index].isImageMissing())
     {
-      // An anchor of 20 is TOP | LEFT, so the image's top-left corner sits 13 px right and 30 px
-      // below the cube position.
+      // The image's top-left corner sits 13 px right and 30 px below the cube position.
       g.drawImage(ContactCache.slots[index].image,
                   cubePositions[index].posX + 13 + offsetX,
                   cubePositions[index].posY + 30 + offsetY,
-                  20);
+                  Graphics.TOP | Graphics.LEFT);
     }
   }
 

@@ -34,10 +34,10 @@ public class FileHandler {
 	 * These must stay below the static block, because static initializers run in textual order and
 	 * root is set there.
 	 */
-	public static final String pictureDir = new StringBuffer().append(root).append("mobile/picture/").toString();
-	public static final String kjavaDir = new StringBuffer().append(root).append("mobile/kjava/").toString();
+	public static final String pictureDir = root + "mobile/picture/";
+	public static final String kjavaDir = root + "mobile/kjava/";
 
-	public static final String audioDir = new StringBuffer().append(root).append("mobile/audio/").toString();
+	public static final String audioDir = root + "mobile/audio/";
 	
 	public FileHandler(String path) {
 		this.path = path;
@@ -61,8 +61,7 @@ public class FileHandler {
 		try {
 			connection = (FileConnection) Connector.open("file://" + path, access);
 		} catch (Exception exception) {
-			System.out.println(new StringBuffer().append("Open connection  to '").append(path).append(
-					"' failed: ").append(exception.getMessage()).toString());
+			System.out.println("Open connection  to '" + path + "' failed: " + exception.getMessage());
 			exception.printStackTrace();
 		}
 	}
@@ -80,8 +79,7 @@ public class FileHandler {
 			connection.close();
 			connection = null;
 		} catch (Exception exception) {
-			System.out.println(new StringBuffer().append("Close connection failed: ").append(
-					exception.getMessage()).toString());
+			System.out.println("Close connection failed: " + exception.getMessage());
 		}
 	}
 
@@ -93,7 +91,7 @@ public class FileHandler {
 			if (connection != null)
 				canRead = connection.canRead();
 		} catch (Exception exception) {
-			System.out.println(new StringBuffer().append("Can read failed: ").append(exception.getMessage()).toString());
+			System.out.println("Can read failed: " + exception.getMessage());
 		} finally {
 			closeConnection();
 		}
@@ -108,7 +106,7 @@ public class FileHandler {
 			if (connection != null)
 				hidden = connection.isHidden();
 		} catch (Exception exception) {
-			System.out.println(new StringBuffer().append("Is Hidden failed: ").append(exception.getMessage()).toString());
+			System.out.println("Is Hidden failed: " + exception.getMessage());
 		} finally {
 			closeConnection();
 		}
@@ -159,7 +157,7 @@ public class FileHandler {
 				fileSize = connection.fileSize();
 			}
 		} catch (Exception exception) {
-			System.out.println(new StringBuffer().append("Geting file size failed: ").append(exception.getMessage()).toString());
+			System.out.println("Geting file size failed: " + exception.getMessage());
 			exception.printStackTrace();
 		} finally {
 			closeConnection();
@@ -178,7 +176,7 @@ public class FileHandler {
 		try {
 			openInputStream().readFully(data);
 		} catch (Exception exception) {
-			System.out.println(new StringBuffer().append("Geting data failed: ").append(exception.getMessage()).toString());
+			System.out.println("Geting data failed: " + exception.getMessage());
 			data = null;
 		}
 		
@@ -199,7 +197,7 @@ public class FileHandler {
 			openForRead();
 			inputStream = connection.openDataInputStream();
 		} catch (Exception exception) {
-			System.out.println(new StringBuffer().append("Open input stream failed: ").append(exception.getMessage()).toString());
+			System.out.println("Open input stream failed: " + exception.getMessage());
 			closeConnection();
 		}
 
@@ -211,7 +209,7 @@ public class FileHandler {
 			inputStream.close();
 			inputStream = null;
 		} catch (Exception exception) {
-			System.out.println(new StringBuffer().append("Close input stream failed: ").append(exception.getMessage()).toString());
+			System.out.println("Close input stream failed: " + exception.getMessage());
 		} finally {
 			closeConnection();
 		}
@@ -229,7 +227,7 @@ public class FileHandler {
 			connection.create();
 			outputStream = connection.openDataOutputStream();
 		} catch (Exception exception) {
-			System.out.println(new StringBuffer().append("Open output stream failed: ").append(exception.getMessage()).toString());
+			System.out.println("Open output stream failed: " + exception.getMessage());
 			closeConnection();
 		}
 
@@ -244,7 +242,7 @@ public class FileHandler {
 			outputStream.close();
 			outputStream = null;
 		} catch (Exception exception) {
-			System.out.println(new StringBuffer().append("Close output stream failed: ").append(exception.getMessage()).toString());
+			System.out.println("Close output stream failed: " + exception.getMessage());
 			exception.printStackTrace();
 		} finally {
 			closeConnection();

@@ -79,7 +79,7 @@ public class HelpScreen extends SoftKeyCanvas {
         for (byte i = 0; i < lines.size(); i++) {
             // Line i sits one font height lower than its index, leaving the first row to the
             // title.
-            g.drawString((String) lines.elementAt(i), 3, 3 + (i + 1) * MessageBox.font.getHeight() - scrollPos, 20);
+            g.drawString((String) lines.elementAt(i), 3, 3 + (i + 1) * MessageBox.font.getHeight() - scrollPos, Graphics.TOP | Graphics.LEFT);
         }
 
         if (isScrollable) {

@@ -58,12 +58,12 @@ public class LoadingScreen extends SoftKeyCanvas implements Action {
     public void paint(Graphics g) {
         super.paint(g);
         for (byte i = 0; i < messages.size(); i++) {
-            g.drawString((String) messages.elementAt(i), 5, 50 + (i + 1) * MessageBox.font.getHeight(), 20);
+            g.drawString((String) messages.elementAt(i), 5, 50 + (i + 1) * MessageBox.font.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
 
         if (done) {
             // The overlay is drawn only while the delete animation runs.
-            g.drawImage(MessageBox.buffer, 2, MessageBox.margin, 20);
+            g.drawImage(MessageBox.buffer, 2, MessageBox.margin, Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -23,32 +23,32 @@ public abstract class MessageBox {
      * Codes 1 to 5 load a still icon, 6 and 7 a sprite, and anything else leaves both null. Both
      * are cleared first, so at most one is set. Load failures are only printed.
      */
-    public static void loadIcon(byte p){
+    public static void loadIcon(byte iconId){
         icon = null;
         animation = null;
 		System.gc();
         try{
-            switch (p){
-                case 0x1:
+            switch (iconId){
+                case 1:
                     icon = Image.createImage("/notice_generic_33x33_c.gif");
                     break;
-                case 0x2:
+                case 2:
                     icon = Image.createImage("/notice_yes_no_dialog_33x33_c.gif");
                     break;
-                case 0x3:
+                case 3:
                     icon = Image.createImage("/transient_error_33x33_c.gif");
                     break;
-                case 0x4:
+                case 4:
                     icon = Image.createImage("/notice_new_message_33x33_c.gif");
                     break;
-                case 0x5:
+                case 5:
                     icon = Image.createImage("/transient_ok_33x33_c.gif");
                     break;
-                case 0x6:
+                case 6:
                     // Sprite frames are 33x33, so the image size must be a whole multiple of that.
                     animation = new Sprite(Image.createImage("/wait.png"),33,33);
                     break;
-                case 0x7:
+                case 7:
                     animation = new Sprite(Image.createImage("/delete.png"),33,33);
                     break;
                 default:
@@ -62,43 +62,43 @@ public abstract class MessageBox {
     /**
      * Every show method draws the frame before the text, because drawFrame fills the whole buffer.
      */
-    public static void showNotice(String title_8, String text_9) {
-        MessageBox.loadIcon((byte)0x1);
+    public static void showNotice(String title, String text) {
+        MessageBox.loadIcon((byte) 1);
         MessageBox.drawFrame(MessageBox.bufferGraphics);
-        MessageBox.drawText(title_8, text_9, MessageBox.bufferGraphics);
+        MessageBox.drawText(title, text, MessageBox.bufferGraphics);
     }
 
-    public static void showQuestion(String title_8, String text_9) {
-        MessageBox.loadIcon((byte)0x2);
+    public static void showQuestion(String title, String text) {
+        MessageBox.loadIcon((byte) 2);
         MessageBox.drawFrame(MessageBox.bufferGraphics);
-        MessageBox.drawText(title_8, text_9, MessageBox.bufferGraphics);
+        MessageBox.drawText(title, text, MessageBox.bufferGraphics);
     }
 
-    public static void showOk(String title_8, String text_9) {
-        MessageBox.loadIcon((byte)0x5);
+    public static void showOk(String title, String text) {
+        MessageBox.loadIcon((byte) 5);
         MessageBox.drawFrame(MessageBox.bufferGraphics);
-        MessageBox.drawText(title_8, text_9, MessageBox.bufferGraphics);
+        MessageBox.drawText(title, text, MessageBox.bufferGraphics);
     }
 
-    public static void showError(String title_8, String text_9) {
-        MessageBox.loadIcon((byte)0x3);
+    public static void showError(String title, String text) {
+        MessageBox.loadIcon((byte) 3);
         MessageBox.drawFrame(MessageBox.bufferGraphics);
-        MessageBox.drawText(title_8, text_9, MessageBox.bufferGraphics);
+        MessageBox.drawText(title, text, MessageBox.bufferGraphics);
     }
         
-    public static void showMessage(String title_8, String text_9) {
-        MessageBox.loadIcon((byte)0x4);
+    public static void showMessage(String title, String text) {
+        MessageBox.loadIcon((byte) 4);
         MessageBox.drawFrame(MessageBox.bufferGraphics);
-        MessageBox.drawText(title_8, text_9, MessageBox.bufferGraphics);
+        MessageBox.drawText(title, text, MessageBox.bufferGraphics);
     }
 
 	/**
 	 * Returns the sprite so the caller can drive it through animate.
 	 */
-	public static Sprite showWait(String title_8, String text_9) {
-        MessageBox.loadIcon((byte)0x6);
+	public static Sprite showWait(String title, String text) {
+        MessageBox.loadIcon((byte) 6);
         MessageBox.drawFrame(MessageBox.bufferGraphics);
-        MessageBox.drawText(title_8, text_9, MessageBox.bufferGraphics);
+        MessageBox.drawText(title, text, MessageBox.bufferGraphics);
         // Add normal wait animation
         MessageBox.animation.setPosition(5, 5);
         MessageBox.animation.paint(MessageBox.bufferGraphics);
@@ -113,12 +113,12 @@ public abstract class MessageBox {
         MessageBox.animation.paint(MessageBox.bufferGraphics);
     }
 
-	public static Sprite showDelete(String title_8, String text_9) {
-        MessageBox.loadIcon((byte)0x7);
+	public static Sprite showDelete(String title, String text) {
+        MessageBox.loadIcon((byte) 7);
         MessageBox.drawFrame(MessageBox.bufferGraphics);
         MessageBox.animation.setPosition(5, 5);
         MessageBox.animation.paint(MessageBox.bufferGraphics);
-        MessageBox.drawText(title_8, text_9, MessageBox.bufferGraphics);
+        MessageBox.drawText(title, text, MessageBox.bufferGraphics);
         return MessageBox.animation;
 	}
 	
@@ -149,20 +149,20 @@ public abstract class MessageBox {
         	g.drawImage(MessageBox.icon, 5, 5, Graphics.LEFT|Graphics.TOP);		
 	}
     
-    private static void drawText(String title_8, String text_9, Graphics g){
+    private static void drawText(String title, String text, Graphics g){
         // Wrap text, so it will not exceed the specified width
-        MessageBox.lines = wrapText(text_9, 168, 3, 3); // 168 is width of the inner box
+        MessageBox.lines = wrapText(text, 168, 3, 3); // 168 is width of the inner box
         for (int i = 0; i < MessageBox.lines.size(); i++) {
             // Lines are centred at x 86, half the 172 width, starting 1 pixel below the inner box
             // top.
             g.drawString((String) MessageBox.lines.elementAt(i), 86, 44+i*MessageBox.font.getHeight(), Graphics.HCENTER|Graphics.TOP);
         }
         // Adjust title accordingly
-        MessageBox.lines = wrapText(title_8, 119, 3, 3);	// 119 is width of free space above the inner box
+        MessageBox.lines = wrapText(title, 119, 3, 3);	// 119 is width of free space above the inner box
         // A one-line title is centred on y 22, the middle of the header. Otherwise only the first
         // two lines are drawn. The title starts at x 53, right of the icon, and 53 + 119 = 172.
         if (lines.size() == 1)
-            g.drawString(title_8, 53, 22-MessageBox.font.getHeight()/2, Graphics.LEFT|Graphics.TOP);
+            g.drawString(title, 53, 22-MessageBox.font.getHeight()/2, Graphics.LEFT|Graphics.TOP);
         else {
             g.drawString((String) MessageBox.lines.elementAt(0), 53, 4, Graphics.LEFT|Graphics.TOP);
             g.drawString((String) MessageBox.lines.elementAt(1), 53, 5+MessageBox.font.getHeight(), Graphics.LEFT|Graphics.TOP);
@@ -225,7 +225,6 @@ public abstract class MessageBox {
                     int endWord;
                     for (endWord = startPos+1; MessageBox.font.substringWidth(text, startPos, endWord-startPos) < maxWidth - firstLineLess - lastLineLess; endWord++) {
                     }
-                    int lessSign3 = endWord;
                     pos = endWord;
                 }
                 break;

@@ -38,22 +38,21 @@ public class PhoneTypeScreen extends ItemListScreen implements Action {
     public void buildItems() {
         emailItem = new IconTextItem(Localization.emailLabel, phoneTypeImages[6]) {
             public void draw(Graphics g) {
-                // Anchor 20 is TOP|LEFT. The icon is drawn 3px above y and the text 35px to its
-                // right. The colour is saved and restored so applyColor does not leak into the
-                // items drawn after this one.
-                g.drawImage(icon, x, y - 3, 20);
+                // The icon is drawn 3px above y and the text 35px to its right. The colour is saved
+                // and restored so applyColor does not leak into the items drawn after this one.
+                g.drawImage(icon, x, y - 3, Graphics.TOP | Graphics.LEFT);
                 int c = g.getColor();
                 applyColor(g);
-                g.drawString(text, x + 35, y - 2, 20);
+                g.drawString(text, x + 35, y - 2, Graphics.TOP | Graphics.LEFT);
                 g.setColor(c);
             }
         };
         emptyItem = new IconTextItem(Localization.noneLabel, phoneTypeImages[7]) {
             public void draw(Graphics g) {
-                g.drawImage(icon, x, y - 3, 20);
+                g.drawImage(icon, x, y - 3, Graphics.TOP | Graphics.LEFT);
                 int c = g.getColor();
                 applyColor(g);
-                g.drawString(text, x + 35, y - 2, 20);
+                g.drawString(text, x + 35, y - 2, Graphics.TOP | Graphics.LEFT);
                 g.setColor(c);
             }
         };
@@ -62,50 +61,50 @@ public class PhoneTypeScreen extends ItemListScreen implements Action {
         MenuItem menuItems[] = {
                 new IconTextItem(Localization.workLabel, phoneTypeImages[0]) {
                     public void draw(Graphics g) {
-                        g.drawImage(icon, x, y - 3, 20);
+                        g.drawImage(icon, x, y - 3, Graphics.TOP | Graphics.LEFT);
                         int c = g.getColor();
                         applyColor(g);
-                        g.drawString(text, x + 35, y - 2, 20);
+                        g.drawString(text, x + 35, y - 2, Graphics.TOP | Graphics.LEFT);
                         g.setColor(c);
                     }
                 }, new IconTextItem(Localization.homeLabel, phoneTypeImages[1]) {
             public void draw(Graphics g) {
-                g.drawImage(icon, x, y - 3, 20);
+                g.drawImage(icon, x, y - 3, Graphics.TOP | Graphics.LEFT);
                 int c = g.getColor();
                 applyColor(g);
-                g.drawString(text, x + 35, y - 2, 20);
+                g.drawString(text, x + 35, y - 2, Graphics.TOP | Graphics.LEFT);
                 g.setColor(c);
             }
         }, new IconTextItem(Localization.mainLabel, phoneTypeImages[2]) {
             public void draw(Graphics g) {
-                g.drawImage(icon, x, y - 3, 20);
+                g.drawImage(icon, x, y - 3, Graphics.TOP | Graphics.LEFT);
                 int c = g.getColor();
                 applyColor(g);
-                g.drawString(text, x + 35, y - 2, 20);
+                g.drawString(text, x + 35, y - 2, Graphics.TOP | Graphics.LEFT);
                 g.setColor(c);
             }
         }, new IconTextItem(Localization.mobileLabel, phoneTypeImages[3]) {
             public void draw(Graphics g) {
-                g.drawImage(icon, x, y - 3, 20);
+                g.drawImage(icon, x, y - 3, Graphics.TOP | Graphics.LEFT);
                 int c = g.getColor();
                 applyColor(g);
-                g.drawString(text, x + 35, y - 2, 20);
+                g.drawString(text, x + 35, y - 2, Graphics.TOP | Graphics.LEFT);
                 g.setColor(c);
             }
         }, new IconTextItem(Localization.faxLabel, phoneTypeImages[4]) {
             public void draw(Graphics g) {
-                g.drawImage(icon, x, y - 3, 20);
+                g.drawImage(icon, x, y - 3, Graphics.TOP | Graphics.LEFT);
                 int c = g.getColor();
                 applyColor(g);
-                g.drawString(text, x + 35, y - 2, 20);
+                g.drawString(text, x + 35, y - 2, Graphics.TOP | Graphics.LEFT);
                 g.setColor(c);
             }
         }, new IconTextItem(Localization.pagerLabel, phoneTypeImages[5]) {
             public void draw(Graphics g) {
-                g.drawImage(icon, x, y - 3, 20);
+                g.drawImage(icon, x, y - 3, Graphics.TOP | Graphics.LEFT);
                 int c = g.getColor();
                 applyColor(g);
-                g.drawString(text, x + 35, y - 2, 20);
+                g.drawString(text, x + 35, y - 2, Graphics.TOP | Graphics.LEFT);
                 g.setColor(c);
             }
         }, emptyItem

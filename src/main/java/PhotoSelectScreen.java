@@ -63,11 +63,8 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                     if (file.canRead() && (file.getFileSize() < (Runtime.getRuntime().freeMemory() >> 0x01))) {
                         pictureNames.addElement(s);
                     }
-                    Object ref = null;
-                    Object ref1 = null;
                 }
             }
-            Object ref2 = null;
             System.gc();
         }
     }
@@ -80,7 +77,7 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
             try {
                 loaderThread.join();
             } catch (InterruptedException e) {
-                System.out.println(new StringBuffer().append("Fail join() method: ").append(e.getMessage()).toString());
+                System.out.println("Fail join() method: " + e.getMessage());
             }
         }
     }
@@ -175,12 +172,12 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
             carousel.paint(graphics);
         } else {
             graphics.setColor(0x00ffffff);
-            graphics.drawString(Localization.listEmpty, 0x3c, 0x41, 0x14);
+            graphics.drawString(Localization.listEmpty, 0x3c, 0x41, Graphics.TOP | Graphics.LEFT);
         }
         // The popup stays while the first min(5, pictureCount) pictures are still loading or while
         // a warning is shown.
         if (((pictureCount >= 0x05) && (loadedCount < 0x05)) || ((pictureCount < 0x05) && (loadedCount < pictureCount)) || showWarning) {
-            graphics.drawImage(MessageBox.buffer, 0x02, MessageBox.margin, 0x14);
+            graphics.drawImage(MessageBox.buffer, 0x02, MessageBox.margin, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -282,7 +279,6 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                 if (item != null) {
                     carousel.replaceItem(nextPos, item);
                     // Frees the replaced picture before the next decode.
-                    Object ref = null;
                     System.gc();
                 }
                 setSlot(nextPos, nextIdx);
@@ -302,7 +298,6 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                 MenuItem item = createItem((String) pictureNames.elementAt(prevIdx));
                 if (item != null) {
                     carousel.replaceItem(prevPos, item);
-                    Object ref = null;
                     System.gc();
                 }
                 setSlot(prevPos, prevIdx);
@@ -407,7 +402,6 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
      * unusable.
      */
     private MenuItem createItem(String s) {
-        Object ref = null;
         MenuItem item;
         if (s.equals(Localization.noneLabel)) {
             if (noImage == null) {
@@ -433,7 +427,7 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
             };
         } else {
             String s1 = FileHandler.fileName(s);
-            FileHandler file = new FileHandler(new StringBuffer().append(FileHandler.pictureDir).append(s1).toString());
+            FileHandler file = new FileHandler(FileHandler.pictureDir + s1);
             int size = (int) file.getFileSize();
             try {
                 ScalableJPGImage image = ScalableJPGImage.createImage(file.readData(size), 0x00, size, 0x320,
@@ -458,13 +452,10 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                         || (image.getOrigWidth() < ContactCache.minSide)) {
                     item.setHighlightColor(0x00ffff00);
                 }
-                Object ref1 = null;
-                Object ref2 = null;
                 System.gc();
             } catch (Throwable e1) {
                 System.out.println(
-                        new StringBuffer().append("Cannot create picture ").append(s).append(" : ").append(e1.getMessage())
-                                .toString());
+                        "Cannot create picture " + s + " : " + e1.getMessage());
                 if (errorImage == null) {
                     try {
                         errorImage = Image.createImage("/transient_img_decode_err_10x15_c.gif");

@@ -65,7 +65,7 @@ public class RingtoneListScreen extends ItemListScreen implements TextHolder {
                             System.gc();
                         }
                     } catch (PhoneBookException pe) {
-                        System.out.println((new StringBuffer()).append("Error loading ringtones list: ").append(pe.getMessage()).toString());
+                        System.out.println("Error loading ringtones list: " + pe.getMessage());
                     }
                     // Runs after every index, so the wait animation keeps moving.
                     MessageBox.animate();
@@ -86,7 +86,7 @@ public class RingtoneListScreen extends ItemListScreen implements TextHolder {
         try {
             loadingThread.join();
         } catch (InterruptedException e) {
-            System.out.println((new StringBuffer()).append("Fail join() method: ").append(e.getMessage()).toString());
+            System.out.println("Fail join() method: " + e.getMessage());
         }
     }
 
@@ -126,7 +126,7 @@ public class RingtoneListScreen extends ItemListScreen implements TextHolder {
             menu.paint(g);
         }
         if (loadingThread.isAlive()) {
-            g.drawImage(MessageBox.buffer, 2, MessageBox.margin, 20);
+            g.drawImage(MessageBox.buffer, 2, MessageBox.margin, Graphics.TOP | Graphics.LEFT);
         }
     }
 

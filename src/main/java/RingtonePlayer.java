@@ -86,7 +86,7 @@ public class RingtonePlayer {
 							// Cancelling ends the poll and its thread; clearing the reference lets
 							// the next start schedule a fresh poll.
 							RingtonePlayer.timer.cancel();
-							RingtonePlayer.setTimer(null);
+							timer = null;
 							ringtoneTask = null;
 						}
 					}
@@ -147,10 +147,5 @@ public class RingtonePlayer {
 			return "audio/x-imy";
 		else
 			return null;
-	}
-
-	public static Timer setTimer(Timer theTimer) {
-		RingtonePlayer.timer = theTimer;
-		return theTimer;
 	}
 }

@@ -14,7 +14,6 @@ public class SmsScreen extends SoftKeyCanvas implements Action {
     private Vector messages;
     private boolean sent;
     private Runnable resetTask;
-    private SmsScreen selfRef;
     private final InputTextBox messageBox;
 
     public SmsScreen() {
@@ -36,14 +35,12 @@ public class SmsScreen extends SoftKeyCanvas implements Action {
                 // Wraps the text for the preview and replaces the box with this screen instead of
                 // going back.
                 messages = MessageBox.wrapText(getText(), 176, 10, 10);
-                PhoneBook3D.replaceScreen(selfRef);
+                PhoneBook3D.replaceScreen(SmsScreen.this);
             }
         };
         showOverlay();
         setTitle(Localization.messageLabel);
         rightLabel = Localization.sendLabel;
-        // commitText reads selfRef, which is only used once Done is pressed.
-        selfRef = this;
     }
 
     public void perform() {
@@ -54,11 +51,11 @@ public class SmsScreen extends SoftKeyCanvas implements Action {
     public void paint(Graphics g) {
         super.paint(g);
         for (byte i = 0; i < messages.size(); i++) {
-            g.drawString((String) messages.elementAt(i), 10, 30 + (i + 1) * MessageBox.font.getHeight(), 20);
+            g.drawString((String) messages.elementAt(i), 10, 30 + (i + 1) * MessageBox.font.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
 
         if (sent) {
-            g.drawImage(MessageBox.buffer, 2, MessageBox.margin, 20);
+            g.drawImage(MessageBox.buffer, 2, MessageBox.margin, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -73,7 +70,7 @@ public class SmsScreen extends SoftKeyCanvas implements Action {
     }
 
     private void sendSms(String telNo) {
-        String sms = (new StringBuffer()).append("sms://").append(telNo).toString();
+        String sms = "sms://" + telNo;
         MessageConnection connection = null;
         try {
             connection = (MessageConnection) Connector.open(sms);

@@ -65,7 +65,6 @@ public class SpeedDialEntry {
     public byte[] toBytes() {
         byte[] result = null;
         int size = serializedSize();
-        Object ref = null;
         byte[] pathBytes;
         if (!isTexturePathEmpty()) {
             pathBytes = FileHandler.fileName(texturePath).getBytes();
@@ -170,17 +169,15 @@ public class SpeedDialEntry {
                             byte[] imageBytes = new byte[len];
                             System.arraycopy(data, pos, imageBytes, 0x00, len);
                             pos += len;
-                            records[slot].image = new StringBuffer().append(FileHandler.pictureDir)
-                                .append(new String(imageBytes)).toString();
-                            if (!ContactCache.isValidPicture(new StringBuffer().append(FileHandler.pictureDir)
-                                    .append(new String(imageBytes)).toString())) {
+                            records[slot].image = FileHandler.pictureDir + new String(imageBytes);
+                            if (!ContactCache.isValidPicture(FileHandler.pictureDir + new String(imageBytes))) {
                                 dirtyFlag = 0x03;
                             }
                         }
                     }
                 }
             } catch (IndexOutOfBoundsException e) {
-                System.err.println(new StringBuffer().append("Record is brocken, will be skiped: ").append(e).toString());
+                System.err.println("Record is brocken, will be skiped: " + e);
                 resetRecord(slot);
                 dirtyFlag = 0x03;
             }
@@ -192,7 +189,7 @@ public class SpeedDialEntry {
                 System.arraycopy(data, pos, rest, 0x00, rest.length);
                 String text = new String(rest);
                 if (text.startsWith("texture_")) {
-                    texturePath = new StringBuffer().append(FileHandler.kjavaDir).append(text).toString();
+                    texturePath = FileHandler.kjavaDir + text;
                     pos = data.length;
                 }
             }

@@ -28,8 +28,7 @@ public class SplashCanvas extends Canvas {
 
 			setFullScreenMode(true);
 		} catch (Exception exception) {
-			System.out.println(new StringBuffer().append("Cannot load splash screen picture: ").append(
-					exception.getMessage()).toString());
+			System.out.println("Cannot load splash screen picture: " + exception.getMessage());
 		}
 	}
 
@@ -94,7 +93,7 @@ public class SplashCanvas extends Canvas {
 	public TimerTask repaintTask = new TimerTask() {
 
 		public void run() {
-			SplashCanvas.tickSplash(SplashCanvas.this);
+			advanceDot();
 			// Repaints only the dot row from y 180 down, unless the language menu is showing.
 			SplashCanvas.this.repaint(0, 180, 176, 204);
 			if (showLanguageMenu)
@@ -119,9 +118,5 @@ public class SplashCanvas extends Canvas {
 			dotIndex = 0;
 		}
 		dotX = DOT_X;
-	}
-
-	public static void tickSplash(SplashCanvas splashCanvas) {
-		splashCanvas.advanceDot();
 	}
 }

@@ -30,12 +30,10 @@ public class TextureEncoder {
             input.close();
             // Width from the BMP header at 0x12, used as the row stride with one byte per pixel.
             imageWidth = readWidth();
-            Object unusedRef = null;
             System.gc();
             input = new DataInputStream(getClass().getResourceAsStream("/icons.bmp"));
             input.readFully(iconData);
             input.close();
-            Object unusedRef1 = null;
             System.gc();
             paletteCount = 0x08;
             // Must run after cube.bmp is read, since the palette is parsed out of textureData.
@@ -73,7 +71,7 @@ public class TextureEncoder {
                         // same key reuse its index.
                         palette[paletteCount++] = rgb;
                         if (paletteCount == 0x100) {
-                            System.out.println(new StringBuffer().append("Exhaust step = ").append(column).toString());
+                            System.out.println("Exhaust step = " + column);
                         }
                     } else {
                         // palette is full: pick the nearest colour added by this image
@@ -108,9 +106,8 @@ public class TextureEncoder {
         }
         // Writes the palette back into the BMP header so the stored bytes match the new indices.
         savePalette();
-        Object unusedRef = null;
         System.gc();
-        System.out.println(new StringBuffer().append(" Free memory TextureEditor: ").append(Runtime.getRuntime().freeMemory()).toString());
+        System.out.println(" Free memory TextureEditor: " + Runtime.getRuntime().freeMemory());
     }
 
     /**
