@@ -102,12 +102,12 @@ public class HelpScreen extends SoftKeyCanvas {
 
     public void onKeyOther(int keyCode) {
         int gameAction = getGameAction(keyCode);
-        // Game action 6 is DOWN and 1 is UP. Scrolling up stops at 0.
-        if (gameAction == 6) {
+        // Scrolling up stops at 0.
+        if (gameAction == DOWN) {
             if (MessageBox.font.getHeight() * lines.size() + 3 - scrollPos > 181 - MessageBox.font.getHeight()) {
                 scrollPos += MessageBox.font.getHeight();
             }
-        } else if (gameAction == 1 && scrollPos != 0) {
+        } else if (gameAction == UP && scrollPos != 0) {
             scrollPos -= MessageBox.font.getHeight();
         }
         repaint();

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
 /**
- * Text box with Back (type 2, BACK) and Done (type 4, OK). The text field holds the last committed
+ * Text box with Back (BACK) and Done (OK). The text field holds the last committed
  * value, which can differ from what is on screen.
  */
 public class InputTextBox extends TextBox implements CommandListener {
@@ -16,8 +16,8 @@ public class InputTextBox extends TextBox implements CommandListener {
 
     public InputTextBox(String ticker, int maxSize, int constraints) {
         super(Localization.editLabel, ticker, maxSize, constraints);
-        backCommand = new Command(Localization.backLabel, 2, 1);
-        okCommand = new Command(Localization.doneLabel, 4, 1);
+        backCommand = new Command(Localization.backLabel, Command.BACK, 1);
+        okCommand = new Command(Localization.doneLabel, Command.OK, 1);
         text = "";
         addCommand(backCommand);
         addCommand(okCommand);
@@ -29,11 +29,11 @@ public class InputTextBox extends TextBox implements CommandListener {
         // static, so it is shared by every instance.
         if (armed) {
             switch (c.getCommandType()) {
-                case 2:
+                case Command.BACK:
                     clearText();
                     break;
 
-                case 4:
+                case Command.OK:
                     commitText();
                     break;
             }

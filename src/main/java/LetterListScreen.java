@@ -18,12 +18,12 @@ public class LetterListScreen extends ContactData {
 	 */
 	public Vector getRecords() {
     	String letter = this.inputItem.getText();
-    	Vector letters = null;
+    	Vector records = null;
 
     	if (letter.length() > 0)
-    		letters = PhoneBookHelper.getRecordsByName(letter.charAt(0));
+    		records = PhoneBookHelper.getRecordsByName(letter.charAt(0));
 
-    	return letters;
+    	return records;
 	}
 
 }

@@ -15,13 +15,13 @@ public class NameListScreen extends ContactData {
 	 * The whole input is used for the email lookup. Empty input returns null, not an empty Vector.
 	 */
 	public Vector getRecords() {
-        String nameText = this.inputItem.getText();
-        Vector names = null;
+        String email = this.inputItem.getText();
+        Vector records = null;
 
-        if (nameText.length() > 0)
-            names = PhoneBookHelper.getRecordsByEmail(nameText);
+        if (email.length() > 0)
+            records = PhoneBookHelper.getRecordsByEmail(email);
 
-        return names;
+        return records;
 	}
 
 }

@@ -284,11 +284,11 @@ public class PhoneBookHelper {
         return matchingRecords;
     }
 
-    public static Vector getRecordsByTelNo(String name) {
+    public static Vector getRecordsByTelNo(String telNo) {
         Vector matchingRecords = new Vector();
-        int index = findIndexByTelNo(name);
+        int index = findIndexByTelNo(telNo);
         PhoneBookRecord rec;
-        for (rec = readRecord(index); !isEmptyRecord(rec) && index <= usedRecords && rec.telNo.equals(name);
+        for (rec = readRecord(index); !isEmptyRecord(rec) && index <= usedRecords && rec.telNo.equals(telNo);
              rec = readRecord(++index)) {
             matchingRecords.addElement(rec);
         }
@@ -296,11 +296,11 @@ public class PhoneBookHelper {
         return matchingRecords;
     }
 
-    public static Vector getRecordsByEmail(String name) {
+    public static Vector getRecordsByEmail(String email) {
         Vector matchingRecords = new Vector();
-        int index = findIndexByEmail(name);
+        int index = findIndexByEmail(email);
         PhoneBookRecord rec;
-        for (rec = readRecord(index); !isEmptyRecord(rec) && index <= usedRecords && rec.telNo.equals(name);
+        for (rec = readRecord(index); !isEmptyRecord(rec) && index <= usedRecords && rec.telNo.equals(email);
              rec = readRecord(++index)) {
             matchingRecords.addElement(rec);
         }

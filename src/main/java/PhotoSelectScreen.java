@@ -58,10 +58,10 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
             pictureNames.addElement(Localization.noneLabel);
             for (int i = 0x00; i < names.length; i++) {
                 if (FileHandler.isJpeg(names[i])) {
-                    String s = names[i];
-                    FileHandler file = new FileHandler(s);
+                    String name = names[i];
+                    FileHandler file = new FileHandler(name);
                     if (file.canRead() && (file.getFileSize() < (Runtime.getRuntime().freeMemory() >> 0x01))) {
-                        pictureNames.addElement(s);
+                        pictureNames.addElement(name);
                     }
                 }
             }
@@ -99,13 +99,11 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                         if ((this.scrollOffset - selectedIndex) == 0x01) {
                             this.scrollOffset = selectedIndex;
                         } else if (((itemCount - this.scrollOffset) + selectedIndex + 0x01) > visibleCount) {
-                            int nextOffset;
-                            if (this.scrollOffset > 0x00) {
-                                nextOffset = (--this.scrollOffset);
+                            if (this.scrollOffset > 0) {
+                                this.scrollOffset--;
                             } else {
-                                nextOffset = (itemCount - 0x01);
+                                this.scrollOffset = itemCount - 1;
                             }
-                            this.scrollOffset = nextOffset;
                         }
                     }
                     if (scrollSettle > 0x00) {
@@ -123,13 +121,11 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                             scrollOffset++;
                         }
                     } else if ((((itemCount - scrollOffset) + selectedIndex) >= visibleCount)) {
-                        int nextOffset;
-                        if (scrollOffset < (itemCount - 0x01)) {
-                            nextOffset = (++scrollOffset);
+                        if (scrollOffset < itemCount - 1) {
+                            scrollOffset++;
                         } else {
-                            nextOffset = 0x00;
+                            scrollOffset = 0;
                         }
-                        scrollOffset = nextOffset;
                     }
                     if (scrollSettle < 0x02) {
                         scrollSettle = (byte) (scrollSettle + 0x01);
@@ -230,8 +226,8 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                 carousel.selectNext();
                 break;
             case Canvas.FIRE:
-                // 0x35 is the key code of the 5 key; FIRE reported for it does not choose.
-                if (keyCode != 0x35) {
+                // FIRE reported for the 5 key does not choose.
+                if (keyCode != Canvas.KEY_NUM5) {
                     onRightKey();
                 }
                 break;
@@ -401,9 +397,9 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
      * Always returns an item: the none entry, a decoded picture, or an error placeholder marked
      * unusable.
      */
-    private MenuItem createItem(String s) {
+    private MenuItem createItem(String name) {
         MenuItem item;
-        if (s.equals(Localization.noneLabel)) {
+        if (name.equals(Localization.noneLabel)) {
             if (noImage == null) {
                 try {
                     noImage = Image.createImage("/phonebook_no_image.gif");
@@ -411,7 +407,7 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                     System.out.println("Cannot create no image picture ");
                 }
             }
-            item = new MenuItem(s, noImage) {
+            item = new MenuItem(name, noImage) {
                 {
                     setHighlightColor(0x00);
                 }
@@ -426,14 +422,14 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                 }
             };
         } else {
-            String s1 = FileHandler.fileName(s);
-            FileHandler file = new FileHandler(FileHandler.pictureDir + s1);
+            String fileName = FileHandler.fileName(name);
+            FileHandler file = new FileHandler(FileHandler.pictureDir + fileName);
             int size = (int) file.getFileSize();
             try {
                 ScalableJPGImage image = ScalableJPGImage.createImage(file.readData(size), 0x00, size, 0x320,
                         ContactCache.targetSize);
                 Image decoded = image.getImage();
-                item = new MenuItem(s1, decoded) {
+                item = new MenuItem(fileName, decoded) {
                     {
                         setHighlightColor(0x00);
                     }
@@ -453,17 +449,17 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                     item.setHighlightColor(0x00ffff00);
                 }
                 System.gc();
-            } catch (Throwable e1) {
+            } catch (Throwable e) {
                 System.out.println(
-                        "Cannot create picture " + s + " : " + e1.getMessage());
+                        "Cannot create picture " + name + " : " + e.getMessage());
                 if (errorImage == null) {
                     try {
                         errorImage = Image.createImage("/transient_img_decode_err_10x15_c.gif");
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
                     }
                 }
-                item = new MenuItem(s1, errorImage) {
+                item = new MenuItem(fileName, errorImage) {
                     public int getHeight() {
                         return 0x2d;
                     }

@@ -5,7 +5,7 @@ public class ScrollingText {
 	private int offset;
 	private int baselineY;
 	private int color;
-	private static int instanceCount;
+	private static int tickCount;
 
 	public ScrollingText(String initialText, int theY) {
 		this.color = 0xffffff;
@@ -21,15 +21,15 @@ public class ScrollingText {
 	}
 
 	public void scroll() {
-		ScrollingText.instanceCount += 1;
-		if (ScrollingText.instanceCount == 1) {
+		ScrollingText.tickCount += 1;
+		if (ScrollingText.tickCount == 1) {
 			// Each step reveals one more character from the end: "abc" shows "", "c", "bc", "abc",
 			// then wraps to "c". An empty text stays at offset 0.
 			if (this.offset > 0)
 				this.offset -= 1;
 			else if (this.text.length() > 0)
 				this.offset = this.text.length() - 1;
-			ScrollingText.instanceCount = 0;
+			ScrollingText.tickCount = 0;
 		}
 	}
 

@@ -117,7 +117,7 @@ public class SpeedDialEntry {
      */
     public void fromBytes(byte[] data) {
         // first slot that has a picture, -1 while none is found
-        byte col = -1;
+        byte firstPicture = -1;
         int pos = 0x00;
         byte[] word = new byte[0x04];
         selectedIndex = data[pos];
@@ -200,9 +200,9 @@ public class SpeedDialEntry {
                     selectedIndex = 0x00;
                 }
             }
-            // col remembers the first slot with a picture, used when nothing is selected.
-            if ((col == -1) && (records[slot].image.length() > 0x00)) {
-                col = slot;
+            // firstPicture remembers the first slot with a picture, used when nothing is selected.
+            if ((firstPicture == -1) && (records[slot].image.length() > 0x00)) {
+                firstPicture = slot;
             }
         }
         if ((selectedIndex > 0x00) && !PhoneBookHelper.isDeviceRecord(records[selectedIndex - 0x01])) {
@@ -213,8 +213,8 @@ public class SpeedDialEntry {
             }
         }
         // With no selection, the first slot with a picture becomes selected.
-        if ((selectedIndex == 0x00) && (col > -1)) {
-            selectedIndex = (byte) (col + 0x01);
+        if ((selectedIndex == 0x00) && (firstPicture > -1)) {
+            selectedIndex = (byte) (firstPicture + 0x01);
             dirtyFlag = 0x02;
         }
     }

@@ -20,7 +20,7 @@ public class TextureEncoder {
      * First palette index a photo may take; entries below it keep the colours loaded from
      * cube.bmp.
      */
-    private static short paletteCount;
+    private static short firstPhotoColor;
     public static byte[] textureData = new byte[17462];
 
     public void loadResources() {
@@ -35,7 +35,7 @@ public class TextureEncoder {
             input.readFully(iconData);
             input.close();
             System.gc();
-            paletteCount = 0x08;
+            firstPhotoColor = 0x08;
             // Must run after cube.bmp is read, since the palette is parsed out of textureData.
             loadPalette();
         } catch (IOException e) {
@@ -51,7 +51,7 @@ public class TextureEncoder {
         // Skips the first 38 stored rows; for a width of 128 after the 1078-byte header and
         // palette, base is 1078 + 38 * 128 = 5942.
         int base = readDataOffset() + (imageWidth * 0x26);
-        int paletteCount = TextureEncoder.paletteCount;
+        int paletteCount = firstPhotoColor;
         int columns = 0x28;
         // Visits every pixel once in 40 interleaved passes, so the colours that get their own
         // entry before the palette fills are spread over the whole photo.
@@ -61,7 +61,7 @@ public class TextureEncoder {
                 // 95 lands in row 88, column 5; the photo is taken as 90 pixels wide.
                 int rgb = pixels[pixelIndex];
                 // 12-bit colour key used to cache the palette index of similar colours
-                int key = 0x00 | ((rgb & 0x00f00000) >> 0x0c) | ((rgb & 0x0000f000) >> 0x08) | ((rgb & 0x000000f0) >> 0x04);
+                int key = ((rgb & 0x00f00000) >> 0x0c) | ((rgb & 0x0000f000) >> 0x08) | ((rgb & 0x000000f0) >> 0x04);
                 // For 0xA1B2C3 the key is 0xABC, the top four bits of each channel.
                 byte code = colorMap[key];
                 if (code == 0x00) {
@@ -76,8 +76,8 @@ public class TextureEncoder {
                     } else {
                         // palette is full: pick the nearest colour added by this image
                         int bestDist = Integer.MAX_VALUE;
-                        int bestIndex = TextureEncoder.paletteCount;
-                        for (int k = TextureEncoder.paletteCount; k < paletteCount; k++) {
+                        int bestIndex = firstPhotoColor;
+                        for (int k = firstPhotoColor; k < paletteCount; k++) {
                             int candidate = palette[k];
                             int dr = ((rgb & 0x00ff0000) >> 0x10) - ((candidate & 0x00ff0000) >> 0x10);
                             int dr2 = dr * dr;
@@ -222,7 +222,6 @@ public class TextureEncoder {
      * reserved byte.
      */
     private static void savePalette() {
-        byte[] bytes = new byte[0x04];
         for (int index = 0x00; index < 256; index++) {
             System.arraycopy(intToBytes(palette[index]), 0x00, textureData, 0x36 + (index * 4), 0x04);
         }
