@@ -450,8 +450,7 @@ public class PhotoSelectScreen extends SoftKeyCanvas implements Action {
                 }
                 System.gc();
             } catch (Throwable e) {
-                System.out.println(
-                        "Cannot create picture " + name + " : " + e.getMessage());
+                System.out.println("Cannot create picture " + name + " : " + e.getMessage());
                 if (errorImage == null) {
                     try {
                         errorImage = Image.createImage("/transient_img_decode_err_10x15_c.gif");
