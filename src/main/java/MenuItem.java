@@ -76,13 +76,14 @@ public class MenuItem {
             g.setColor(this.normalColor);
     }
 
-    // With a width limit set, shortens the text until it fits together with the dots and appends them
+    // With a width limit set, shortens the text until it fits together with the dots, or until none is
+    // left when the label leaves the text no width, and appends them
     public String truncate(String s){
         // A maxWidth of 0 means no limit. With a limit, the dots are appended even when the text
         // already fits.
         if(this.maxWidth != 0){
             String dots = "...";
-            while(Font.getDefaultFont().stringWidth(dots)+Font.getDefaultFont().stringWidth(s) > this.maxWidth){
+            while(s.length() > 0 && Font.getDefaultFont().stringWidth(dots)+Font.getDefaultFont().stringWidth(s) > this.maxWidth){
                 s = s.substring(0, s.length() - 1);
             }
             s = s.concat(dots);

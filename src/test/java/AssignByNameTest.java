@@ -3,6 +3,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 /** Job 5: Assign Contact, by name: a first letter lists the records, the chosen one goes on the cube. */
@@ -37,5 +39,26 @@ public class AssignByNameTest extends PhoneTest {
         assertSame(search, current());
         assertNull(ContactCache.slots[3].label);
         assertTrue(ContactCache.slots[3].isRecordEmpty((byte) 0));
+    }
+
+    /** The Spanish prompt is wider than its row: the field's text has no width, the list is still drawn. */
+    @Test
+    public void theSpanishSearchByNamePaintsItsMatches() {
+        Localization.applyLocale("es-ES");
+        try {
+            LetterListScreen search = new LetterListScreen();
+            search.perform();
+            waitForScreen(search);
+            key(RIGHT_SOFT); // the letter
+            enter("J");
+            search.paint(Image.createImage(176, 208).getGraphics());
+            assertEquals(4, search.menu.items.size());
+            assertEquals("John Smith +447700900456", ((MenuItem) search.menu.items.elementAt(2)).text);
+            assertEquals("John Smith +442079460018", ((MenuItem) search.menu.items.elementAt(3)).text);
+        } finally {
+            Localization.applyLocale("en-GB");
+            PhoneBook3D.show(PhoneBook3D.mainCanvas);
+            waitForScreen(PhoneBook3D.mainCanvas);
+        }
     }
 }
